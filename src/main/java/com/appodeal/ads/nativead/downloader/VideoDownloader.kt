@@ -1,0 +1,35 @@
+package com.appodeal.ads.nativead.downloader
+
+import android.content.Context
+import android.media.ThumbnailUtils
+import android.net.Uri
+import android.provider.MediaStore
+import com.appodeal.ads.utils.Log
+import java.io.File
+import java.io.FileOutputStream
+
+internal class VideoDownloader(val context: Context) {
+
+    fun downloadVideo(url: String): Result<Uri> {
+        return runCatching {
+            val videoFile = try {
+                File(getCacheDirectory(context), getCacheFileName(url))
+            } catch (e: Exception) {
+                Log.log(e)
+                null
+            }
+            // A file that could not be built is logged above, then becomes a failed Result here.
+            requireNotNull(videoFile)
+            // A non-empty file is reused as a cached copy. A missing or zero-length file is
+            // downloaded again.
+            if (!videoFile.exists() || videoFile.length() == 0L) {
+                saveTo(FileOutputStream(videoFile), url)
+                ThumbnailUtils.createVideoThumbnail(
+                    videoFile.path,
+                    MediaStore.Images.Thumbnails.MINI_KIND
+                )
+            }
+            Uri.fromFile(videoFile)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.appodeal.ads.services.stack_analytics.event_service
+
+/**
+ * Wraps the raw map in a JsonEvent before it goes into the store.
+ */
+internal suspend fun EventReporter.storeEvent(eventPayload: Map<String, Any>) {
+    eventStore.a(JsonEvent(eventPayload))
+}

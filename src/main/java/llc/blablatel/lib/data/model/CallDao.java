@@ -1,0 +1,19 @@
+package llc.blablatel.lib.data.model;
+
+import java.util.List;
+
+/**
+ * Data access for call history rows; one implementation follows.
+ */
+public interface CallDao {
+    List<Call> getAll();
+
+    Call findById(long id);
+
+    long insert(Call call);
+
+    void delete(Call call);
+
+    void update(Call call);
+
+}

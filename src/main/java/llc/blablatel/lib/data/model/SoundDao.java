@@ -1,0 +1,18 @@
+package llc.blablatel.lib.data.model;
+
+import java.util.List;
+
+/**
+ * Data access for Sound rows; no implementation is shown here.
+ */
+public interface SoundDao {
+    List<Sound> getAll();
+
+    Sound findById(long id);
+
+    void insert(Sound sound);
+
+    void delete(Sound sound);
+
+    void update(Sound sound);
+}

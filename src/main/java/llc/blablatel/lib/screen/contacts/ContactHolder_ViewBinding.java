@@ -1,0 +1,42 @@
+package llc.blablatel.lib.screen.contacts;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import llc.blablatel.lib.R;
+
+public class ContactHolder_ViewBinding implements Unbinder {
+    private ContactHolder target;
+
+    public ContactHolder_ViewBinding(final ContactHolder target, View source) {
+        this.target = target;
+
+        target.mName = Utils.d(source, R.id.name, "field 'mName'", TextView.class);
+        target.mPhone = Utils.d(source, R.id.phone, "field 'mPhone'", TextView.class);
+        target.mPhoneSecond = Utils.d(source, R.id.phone_second, "field 'mPhoneSecond'", TextView.class);
+        target.mPhoto = Utils.d(source, R.id.photo, "field 'mPhoto'", ImageView.class);
+        target.mCharacter = Utils.b(source, R.id.character, "field 'mCharacter'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ContactHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mName = null;
+        target.mPhone = null;
+        target.mPhoneSecond = null;
+        target.mPhoto = null;
+        target.mCharacter = null;
+    }
+}

@@ -1,0 +1,26 @@
+package llc.blablatel.lib.screen.currentCall;
+
+import androidx.annotation.NonNull;
+
+import llc.blablatel.lib.components.calls.CallService;
+
+/**
+ * Acts on the screen's intent action. When it equals CallService.ACTION_HANGUP, the call is hung
+ * up right away.
+ */
+public class CurrentCallPresenter {
+    private final CurrentCallView mView;
+
+    public CurrentCallPresenter(@NonNull CurrentCallView view) {
+        mView = view;
+    }
+
+    public void init() {
+        String sAction = mView.getAction();
+        if (sAction != null) {
+            if (sAction.equals(CallService.ACTION_HANGUP)) {
+                mView.hangup();
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package llc.blablatel.lib.screen.currentCall;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.b;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import llc.blablatel.lib.R;
+import llc.blablatel.lib.screen.general.KeyboardView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Keypad screen shown during an active call; forwards key presses as tones and the hang-up tap to
+ * the host activity.
+ */
+public class DialerCurrentCallFragment extends Fragment implements KeyboardView.OnKeyboardClickListener {
+    @BindView
+    KeyboardView mKeyboard;
+
+    private @Nullable Unbinder bkUnbinder;
+    private @Nullable CurrentCallView mActivity;
+
+
+    public DialerCurrentCallFragment() {
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must implement CurrentCallView; attaching to any other context fails at once
+        // rather than later on a key press.
+        if (context instanceof CurrentCallView) {
+            mActivity = (CurrentCallView)context;
+        } else {
+            throw new RuntimeException(context.toString() + " must implement CurrentCallView");
+        }
+    }
+
+
+    @Override
+    public @NonNull View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                                      Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_dialer_current_call, container, false);
+        // Binding must happen before the listener is set, since mKeyboard is null until then.
+        bkUnbinder = ButterKnife.b(this, view);
+
+        mKeyboard.setOnKeyboardClickListener(this);
+
+        return view;
+    }
+
+
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
+        // Releases the view bindings so the destroyed view hierarchy is not kept alive while the
+        // fragment itself survives.
+        bkUnbinder.unbind();
+    }
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Cleared on detach; key or hang-up callbacks arriving after this point would hit a null
+        // host.
+        mActivity = null;
+    }
+
+
+    public static DialerCurrentCallFragment newInstance() {
+        return new DialerCurrentCallFragment();
+    }
+
+
+    @Override
+    public @NotNull CreationExtras getDefaultViewModelCreationExtras() {
+        return b.a(this);
+    }
+
+
+    @Override
+    public void onKeyboardClick(String key, @Nullable String letters) {
+        // letters may be null, for keys that carry no letters.
+        mActivity.onDtmfClick(key, letters);
+    }
+
+
+    @OnClick
+    public void onSubmitHangup() {
+        mActivity.hangup();
+    }
+}

@@ -1,0 +1,55 @@
+package llc.blablatel.lib.screen.loginNoisely;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.loader.content.AsyncTaskLoader;
+
+import java.io.IOException;
+
+import llc.blablatel.lib.R;
+import llc.blablatel.lib.data.api.ApiFactory;
+import llc.blablatel.lib.data.api.RequestSignUpGoogle;
+import llc.blablatel.lib.data.api.ResponseSignUp;
+
+/**
+ * Sends the Google ID token to the sign-up API in the background.
+ */
+public class SignUpGoogleLoader extends AsyncTaskLoader<ResponseSignUp> {
+
+    String mIdToken;
+
+    public SignUpGoogleLoader(Context context, @NonNull String idToken) {
+        super(context);
+        mIdToken = idToken;
+    }
+
+    @Override
+    protected void onStartLoading() {
+
+        super.onStartLoading();
+        // Forces a new request every time loading starts.
+        forceLoad();
+    }
+
+    @Override
+    public ResponseSignUp loadInBackground() {
+
+        try {
+
+            llc.blablatel.lib.data.api.Response<ResponseSignUp> response = ApiFactory.getApiService()
+                    .signUpGoogle(new RequestSignUpGoogle(mIdToken))
+                    .execute();
+
+            // проверяем корректность ответа и парсим его
+            return ApiFactory.parseResponse(response, ResponseSignUp.class);
+
+        } catch (IOException e) {
+
+            // A connection failure becomes an error ResponseSignUp, not an exception.
+            return ApiFactory.handleExceptionResponse(
+                    getContext().getResources().getString(R.string.msg_api_connection_error),
+                    ResponseSignUp.class);
+        }
+    }
+}

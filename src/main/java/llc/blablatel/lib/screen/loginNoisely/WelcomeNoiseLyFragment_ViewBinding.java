@@ -1,0 +1,62 @@
+package llc.blablatel.lib.screen.loginNoisely;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import llc.blablatel.lib.R;
+
+/**
+ * Connects the skip and Google sign-in buttons to WelcomeNoiseLyFragment; debounced listeners drop
+ * rapid repeat clicks.
+ */
+public class WelcomeNoiseLyFragment_ViewBinding implements Unbinder {
+  private WelcomeNoiseLyFragment target;
+
+  private View view6a2;
+
+  private View view6a0;
+
+  @UiThread
+  public WelcomeNoiseLyFragment_ViewBinding(final WelcomeNoiseLyFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the layout lacks the id, so the layout must include both buttons.
+    view = Utils.findRequiredView(source, R.id.button_skip, "method 'onClickSkip'");
+    view6a2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickSkip();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.button_sign_in_google, "method 'onClickGoogleSignIn'");
+    view6a0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickGoogleSignIn();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // unbind may run only once per binding; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // Clearing listeners and fields stops the views from keeping the fragment alive.
+    view6a2.setOnClickListener(null);
+    view6a2 = null;
+    view6a0.setOnClickListener(null);
+    view6a0 = null;
+  }
+}

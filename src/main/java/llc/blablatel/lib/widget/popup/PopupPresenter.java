@@ -1,0 +1,5 @@
+package llc.blablatel.lib.widget.popup;
+
+public interface PopupPresenter {
+    void requestPermission();
+}
