@@ -47,6 +47,7 @@ import java.util.List;
 
 import llc.blablatel.lib.App;
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.components.Balance;
 import llc.blablatel.lib.components.billing.BillingClientLifecycle;
 import llc.blablatel.lib.data.api.RequestOrder;
@@ -87,34 +88,34 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
      */
     private static final int REQUEST_USE_YOUR_NUMBER_CHECKOUT = 2;
 
-    @BindView
+    @BindView(R2.id.text_balance_val)
     TextView mTextBalance;
 
-    @BindView
+    @BindView(R2.id.recyclerView)
     EmptyRecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R2.id.empty)
     View mEmptyView;
 
-    @BindView
+    @BindView(R2.id.checkbox_is_get_receipt)
     CheckBox mCheckBoxIsGetReceipt;
 
-    @BindView
+    @BindView(R2.id.text_email_error)
     TextView mTextEmailInvalid;
 
-    @BindView
+    @BindView(R2.id.edit_receipt_email)
     EditText mEditReceiptEmail;
 
-    @BindView
+    @BindView(R2.id.login_with_google_layout)
     ConstraintLayout mLoginWithGoogleLayout;
 
-    @BindView
+    @BindView(R2.id.min_packs_layout)
     ConstraintLayout mMinPacksLayout;
 
-    @BindView
+    @BindView(R2.id.btn_log_out)
     ImageButton mBtnLogOut;
 
-    @BindView
+    @BindView(R2.id.balance_layout)
     LinearLayout mLayout;
 
     /**
@@ -283,7 +284,7 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
 
         setContentView(R.layout.activity_balance);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Icepick.restoreInstanceState(this, savedInstanceState);
 

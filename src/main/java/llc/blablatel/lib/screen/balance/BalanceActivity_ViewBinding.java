@@ -48,14 +48,14 @@ public class BalanceActivity_ViewBinding implements Unbinder {
     // Reused for each view that also gets a listener, so the view stays stored in its own field
     // for unbind.
     View view;
-    target.mRecyclerView = Utils.d(source, R.id.recyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
-    target.mEmptyView = Utils.c(source, R.id.empty, "field 'mEmptyView'");
-    target.mTextBalance = Utils.d(source, R.id.text_balance_val, "field 'mTextBalance'", TextView.class);
-    target.mLayout = Utils.d(source, R.id.balance_layout, "field 'mLayout'", LinearLayout.class);
-    target.mMinPacksLayout = Utils.d(source, R.id.min_packs_layout, "field 'mMinPacksLayout'", ConstraintLayout.class);
-    target.mLoginWithGoogleLayout = Utils.d(source, R.id.login_with_google_layout, "field 'mLoginWithGoogleLayout'", ConstraintLayout.class);
-    view = Utils.c(source, R.id.btn_log_out, "field 'mBtnLogOut' and method 'logOut'");
-    target.mBtnLogOut = Utils.a(view, R.id.btn_log_out, "field 'mBtnLogOut'", ImageButton.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView'");
+    target.mTextBalance = Utils.findRequiredViewAsType(source, R.id.text_balance_val, "field 'mTextBalance'", TextView.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.balance_layout, "field 'mLayout'", LinearLayout.class);
+    target.mMinPacksLayout = Utils.findRequiredViewAsType(source, R.id.min_packs_layout, "field 'mMinPacksLayout'", ConstraintLayout.class);
+    target.mLoginWithGoogleLayout = Utils.findRequiredViewAsType(source, R.id.login_with_google_layout, "field 'mLoginWithGoogleLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_log_out, "field 'mBtnLogOut' and method 'logOut'");
+    target.mBtnLogOut = Utils.castView(view, R.id.btn_log_out, "field 'mBtnLogOut'", ImageButton.class);
     // Kept so unbind can detach the click listener after the target field has been cleared.
     logOutButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,8 +66,8 @@ public class BalanceActivity_ViewBinding implements Unbinder {
     });
     // The checked flag goes straight to the activity, so it is delivered both for user taps and
     // for checks set from code.
-    view = Utils.c(source, R.id.checkbox_is_get_receipt, "field 'mCheckBoxIsGetReceipt' and method 'onChangeIsGetReceiptsChange'");
-    target.mCheckBoxIsGetReceipt = Utils.a(view, R.id.checkbox_is_get_receipt, "field 'mCheckBoxIsGetReceipt'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkbox_is_get_receipt, "field 'mCheckBoxIsGetReceipt' and method 'onChangeIsGetReceiptsChange'");
+    target.mCheckBoxIsGetReceipt = Utils.castView(view, R.id.checkbox_is_get_receipt, "field 'mCheckBoxIsGetReceipt'", CheckBox.class);
     receiptCheckBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -75,8 +75,8 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         target.onChangeIsGetReceiptsChange(p1);
       }
     });
-    view = Utils.c(source, R.id.edit_receipt_email, "field 'mEditReceiptEmail' and method 'onChangeReceiptEmail'");
-    target.mEditReceiptEmail = Utils.a(view, R.id.edit_receipt_email, "field 'mEditReceiptEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_receipt_email, "field 'mEditReceiptEmail' and method 'onChangeReceiptEmail'");
+    target.mEditReceiptEmail = Utils.castView(view, R.id.edit_receipt_email, "field 'mEditReceiptEmail'", EditText.class);
     receiptEmailView = view;
     // Kept in a field because removeTextChangedListener needs the same watcher instance.
     receiptEmailTextWatcher = new TextWatcher() {
@@ -95,9 +95,9 @@ public class BalanceActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(receiptEmailTextWatcher);
-    target.mTextEmailInvalid = Utils.d(source, R.id.text_email_error, "field 'mTextEmailInvalid'", TextView.class);
+    target.mTextEmailInvalid = Utils.findRequiredViewAsType(source, R.id.text_email_error, "field 'mTextEmailInvalid'", TextView.class);
     // No field is bound for this button; it is found only to attach the click handler.
-    view = Utils.c(source, R.id.button_sign_in_google, "method 'onClickGoogleSignIn'");
+    view = Utils.findRequiredView(source, R.id.button_sign_in_google, "method 'onClickGoogleSignIn'");
     googleSignInButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,6 +17,7 @@ import butterknife.OnTextChanged;
 
 import llc.blablatel.lib.App;
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.utils.Helper;
 import llc.blablatel.lib.utils.PhoneNumberValidator;
 
@@ -25,17 +26,17 @@ import llc.blablatel.lib.utils.PhoneNumberValidator;
  */
 public class CheckoutUseYourNumberActivity extends AppCompatActivity {
 
-  @BindView
+  @BindView(R2.id.edit_phone)
   EditText mPhone;
 
-  @BindView
+  @BindView(R2.id.button_pay)
   Button mButtonPay;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_checkout_use_your_number);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);

@@ -35,8 +35,8 @@ public class CheckoutUseYourNumberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.edit_phone, "field 'mPhone' and method 'onPhoneNumberChange'");
-    target.mPhone = Utils.a(view, R.id.edit_phone, "field 'mPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_phone, "field 'mPhone' and method 'onPhoneNumberChange'");
+    target.mPhone = Utils.castView(view, R.id.edit_phone, "field 'mPhone'", EditText.class);
     phoneEditView = view;
     // Stored so unbind can remove this exact watcher.
     phoneTextWatcher = new TextWatcher() {
@@ -56,8 +56,8 @@ public class CheckoutUseYourNumberActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(phoneTextWatcher);
     // A clicked disabled button does not trigger this listener.
-    view = Utils.c(source, R.id.button_pay, "field 'mButtonPay' and method 'onItemClick'");
-    target.mButtonPay = Utils.a(view, R.id.button_pay, "field 'mButtonPay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_pay, "field 'mButtonPay' and method 'onItemClick'");
+    target.mButtonPay = Utils.castView(view, R.id.button_pay, "field 'mButtonPay'", Button.class);
     payButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

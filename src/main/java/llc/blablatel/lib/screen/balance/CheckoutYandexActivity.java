@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.data.model.MinPack;
 import llc.blablatel.lib.screen.general.LoadingDialog;
 import llc.blablatel.lib.screen.general.LoadingView;
@@ -41,7 +42,7 @@ public class CheckoutYandexActivity extends AppCompatActivity {
    */
   private volatile boolean mOnPaymentHost;
 
-  @BindView
+  @BindView(R2.id.webview)
   WebView mWebView;
 
   /**
@@ -75,7 +76,7 @@ public class CheckoutYandexActivity extends AppCompatActivity {
 
     setContentView(R.layout.activity_checkout_yandex);
 
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     mLoadingView = LoadingDialog.view(getSupportFragmentManager());
 

@@ -24,8 +24,8 @@ public class CheckoutYandexActivity_ViewBinding implements Unbinder {
   public CheckoutYandexActivity_ViewBinding(CheckoutYandexActivity target, View source) {
     this.target = target;
 
-    // Utils.d is given WebView.class as the type for this id.
-    target.mWebView = Utils.d(source, R.id.webview, "field 'mWebView'", WebView.class);
+    // findRequiredViewAsType is given WebView.class as the type for this id.
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class MinPackHolder extends RecyclerView.ViewHolder {
 
     public MinPackHolder(View view) {
         super(view);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
     }
 
     public void bind(@NonNull MinPack minPack) {

@@ -51,7 +51,7 @@ public class CallHolder extends RecyclerView.ViewHolder {
     public CallHolder(View v, Context context) {
         super(v);
         mContext = context;
-        ButterKnife.b(this, v);
+        ButterKnife.bind(this, v);
     }
 
     /**

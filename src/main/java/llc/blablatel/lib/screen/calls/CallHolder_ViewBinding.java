@@ -21,11 +21,11 @@ public class CallHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The ids here must exist in item_call.
-    target.mTitle = Utils.d(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mSound = Utils.d(source, R.id.sound, "field 'mSound'", TextView.class);
-    target.mDate = Utils.d(source, R.id.date, "field 'mDate'", TextView.class);
-    target.mCallTime = Utils.d(source, R.id.call_time, "field 'mCallTime'", TextView.class);
-    target.mPhoto = Utils.d(source, R.id.photo, "field 'mPhoto'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mSound = Utils.findRequiredViewAsType(source, R.id.sound, "field 'mSound'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mCallTime = Utils.findRequiredViewAsType(source, R.id.call_time, "field 'mCallTime'", TextView.class);
+    target.mPhoto = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mPhoto'", ImageView.class);
   }
 
   @Override

@@ -132,7 +132,7 @@ public class CallsFragment extends Fragment implements CallsView, MainViewFragme
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_calls, container, false);
         // The unbinder is kept so that onDestroyView can clear the view fields.
-        bkUnbinder = ButterKnife.b(this, view);
+        bkUnbinder = ButterKnife.bind(this, view);
 
         mLoadingView = LoadingDialog.view(this);
 

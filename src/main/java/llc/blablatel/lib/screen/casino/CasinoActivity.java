@@ -175,7 +175,7 @@ public class CasinoActivity extends AppCompatActivity implements CasinoActivityI
         setContentView(R.layout.activity_casino);
 
         // Must follow setContentView so the toolbar and layout exist to be bound.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {

@@ -60,7 +60,7 @@ public class CasinoLimitExceededFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_casino_limit_exceeded, container, false);
 
-        bkUnbinder = ButterKnife.b(this, rootView);
+        bkUnbinder = ButterKnife.bind(this, rootView);
 
         // Clears the stored play whenever this view is created, so the next visit starts a fresh
         // play.

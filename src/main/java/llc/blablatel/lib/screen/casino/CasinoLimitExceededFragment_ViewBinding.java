@@ -23,7 +23,7 @@ public class CasinoLimitExceededFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.button_go_back, "method 'onClickTryTomorrow'");
+    view = Utils.findRequiredView(source, R.id.button_go_back, "method 'onClickTryTomorrow'");
     // Kept so unbind() can remove the listener from this exact view.
     view147 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

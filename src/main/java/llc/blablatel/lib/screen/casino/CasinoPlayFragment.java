@@ -123,7 +123,7 @@ public class CasinoPlayFragment extends Fragment implements CasinoPlayView {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_casino_play, container, false);
 
-        bkUnbinder = ButterKnife.b(this, rootView);
+        bkUnbinder = ButterKnife.bind(this, rootView);
         // Created after binding and before onViewCreated, which calls init() on it.
         mPresenter = new CasinoPlayPresenter(this);
 

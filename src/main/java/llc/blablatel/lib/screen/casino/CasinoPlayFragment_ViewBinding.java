@@ -31,8 +31,8 @@ public class CasinoPlayFragment_ViewBinding implements Unbinder {
     View view;
     // The advertising button is both a field and a click target, so the raw view is kept in a
     // field to clear its listener later.
-    view = Utils.c(source, R.id.button_advertising, "field 'mButtonAdvertising' and method 'onClickAdvertising'");
-    target.mButtonAdvertising = Utils.a(view, R.id.button_advertising, "field 'mButtonAdvertising'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_advertising, "field 'mButtonAdvertising' and method 'onClickAdvertising'");
+    target.mButtonAdvertising = Utils.castView(view, R.id.button_advertising, "field 'mButtonAdvertising'", Button.class);
     mAdvertisingView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap calls onClickAdvertising
     // only once.
@@ -42,14 +42,14 @@ public class CasinoPlayFragment_ViewBinding implements Unbinder {
         target.onClickAdvertising();
       }
     });
-    target.mTextCurrentBalance = Utils.d(source, R.id.text_current_balance, "field 'mTextCurrentBalance'", TextView.class);
-    target.mTextSeconds = Utils.d(source, R.id.text_seconds, "field 'mTextSeconds'", TextView.class);
-    target.mTextPush = Utils.d(source, R.id.text_push, "field 'mTextPush'", TextView.class);
-    target.mTextDigit1 = Utils.d(source, R.id.text_digit_1, "field 'mTextDigit1'", TextView.class);
-    target.mTextDigit2 = Utils.d(source, R.id.text_digit_2, "field 'mTextDigit2'", TextView.class);
+    target.mTextCurrentBalance = Utils.findRequiredViewAsType(source, R.id.text_current_balance, "field 'mTextCurrentBalance'", TextView.class);
+    target.mTextSeconds = Utils.findRequiredViewAsType(source, R.id.text_seconds, "field 'mTextSeconds'", TextView.class);
+    target.mTextPush = Utils.findRequiredViewAsType(source, R.id.text_push, "field 'mTextPush'", TextView.class);
+    target.mTextDigit1 = Utils.findRequiredViewAsType(source, R.id.text_digit_1, "field 'mTextDigit1'", TextView.class);
+    target.mTextDigit2 = Utils.findRequiredViewAsType(source, R.id.text_digit_2, "field 'mTextDigit2'", TextView.class);
     // Tapping the GIF image starts the play request directly through executePlayRequest.
-    view = Utils.c(source, R.id.image_gif, "field 'mImageGif' and method 'executePlayRequest'");
-    target.mImageGif = Utils.a(view, R.id.image_gif, "field 'mImageGif'", GifImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_gif, "field 'mImageGif' and method 'executePlayRequest'");
+    target.mImageGif = Utils.castView(view, R.id.image_gif, "field 'mImageGif'", GifImageView.class);
     mImageGifView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

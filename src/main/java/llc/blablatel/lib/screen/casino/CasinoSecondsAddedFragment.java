@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.utils.Helper;
 import llc.blablatel.lib.utils.PreferenceUtils;
 
@@ -37,17 +38,17 @@ import pl.droidsonroids.gif.GifImageView;
 public class CasinoSecondsAddedFragment extends Fragment {
     private Unbinder bkUnbinder;
     private CasinoActivityInterface mActivity;
-    @BindView
+    @BindView(R2.id.image_gif)
     GifImageView mImageGif;
 
-    @BindView
+    @BindView(R2.id.text_seconds_added)
     TextView mTextSecondsAdded;
-    @BindView
+    @BindView(R2.id.text_seconds_left)
     TextView mTextSecondsLeft;
 
-    @BindView
+    @BindView(R2.id.button_play_again)
     Button mButtonPlayAgain;
-    @BindView
+    @BindView(R2.id.button_go_back)
     Button mButtonBack;
 
     private int mSeconds = 0;
@@ -123,7 +124,7 @@ public class CasinoSecondsAddedFragment extends Fragment {
         // left; at 0 or less the minute-added layout is used.
         int secondsLeft = 60 - (PreferenceUtils.getBalanceCasino() + mSeconds);
         View view = inflater.inflate(secondsLeft > 0 ? R.layout.fragment_casino_seconds_added : R.layout.fragment_casino_minute_added, container, false);
-        bkUnbinder = ButterKnife.b(this, view);
+        bkUnbinder = ButterKnife.bind(this, view);
 
         DecelerateInterpolator sDecelerator = new DecelerateInterpolator();
         final Animation slideAnimUp = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_up);

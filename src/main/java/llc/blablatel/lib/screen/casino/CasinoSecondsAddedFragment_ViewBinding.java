@@ -30,12 +30,12 @@ public class CasinoSecondsAddedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextSecondsAdded = Utils.d(source, R.id.text_seconds_added, "field 'mTextSecondsAdded'", TextView.class);
-    target.mTextSecondsLeft = Utils.d(source, R.id.text_seconds_left, "field 'mTextSecondsLeft'", TextView.class);
+    target.mTextSecondsAdded = Utils.findRequiredViewAsType(source, R.id.text_seconds_added, "field 'mTextSecondsAdded'", TextView.class);
+    target.mTextSecondsLeft = Utils.findRequiredViewAsType(source, R.id.text_seconds_left, "field 'mTextSecondsLeft'", TextView.class);
     // The play-again button is both a field and a click target, so its view is kept to clear the
     // listener later.
-    view = Utils.c(source, R.id.button_play_again, "field 'mButtonPlayAgain' and method 'onClickPlayAgain'");
-    target.mButtonPlayAgain = Utils.a(view, R.id.button_play_again, "field 'mButtonPlayAgain'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_play_again, "field 'mButtonPlayAgain' and method 'onClickPlayAgain'");
+    target.mButtonPlayAgain = Utils.castView(view, R.id.button_play_again, "field 'mButtonPlayAgain'", Button.class);
     mPlayAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class CasinoSecondsAddedFragment_ViewBinding implements Unbinder {
         target.onClickPlayAgain();
       }
     });
-    view = Utils.c(source, R.id.button_go_back, "field 'mButtonBack' and method 'onClickGoBack'");
-    target.mButtonBack = Utils.a(view, R.id.button_go_back, "field 'mButtonBack'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_go_back, "field 'mButtonBack' and method 'onClickGoBack'");
+    target.mButtonBack = Utils.castView(view, R.id.button_go_back, "field 'mButtonBack'", Button.class);
     mBackView = view;
     // Debouncing makes a quick double tap go back only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class CasinoSecondsAddedFragment_ViewBinding implements Unbinder {
       }
     });
     // The GIF is only a field here; it has no click handler on this screen.
-    target.mImageGif = Utils.d(source, R.id.image_gif, "field 'mImageGif'", GifImageView.class);
+    target.mImageGif = Utils.findRequiredViewAsType(source, R.id.image_gif, "field 'mImageGif'", GifImageView.class);
   }
 
   @Override

@@ -82,7 +82,7 @@ public class CasinoOnboardingFragment extends BottomSheetDialogFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_casino_onboarding, container, false);
         // Bindings must exist before the pager is used below; they are released in onDestroyView.
-        bkUnbinder = ButterKnife.b(this, view);
+        bkUnbinder = ButterKnife.bind(this, view);
 
         adapter = new PagerAdapter(getChildFragmentManager());
         // Matches the page count, so all four pages stay alive and none is rebuilt while paging.

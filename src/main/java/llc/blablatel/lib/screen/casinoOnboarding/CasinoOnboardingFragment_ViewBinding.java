@@ -28,11 +28,11 @@ public class CasinoOnboardingFragment_ViewBinding implements Unbinder {
     public CasinoOnboardingFragment_ViewBinding(final CasinoOnboardingFragment target, View source) {
         this.target = target;
 
-        // Utils.d is used for required views of a given type.
-        target.pager = Utils.d(source, R.id.viewpager, "field 'pager'", ViewPager.class);
+        // findRequiredViewAsType is used for required views of a given type.
+        target.pager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'pager'", ViewPager.class);
         // One lookup serves both the field and its click listener.
-        View view = Utils.c(source, R.id.button_next, "field 'mButtonNext' and method 'onNextClick'");
-        target.mButtonNext = Utils.a(view, R.id.button_next, "field 'mButtonNext'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.button_next, "field 'mButtonNext' and method 'onNextClick'");
+        target.mButtonNext = Utils.castView(view, R.id.button_next, "field 'mButtonNext'", Button.class);
         nextView = view;
         // The debouncing listener drops rapid repeat taps, so one tap advances one page.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class CasinoOnboardingFragment_ViewBinding implements Unbinder {
                 target.onNextClick();
             }
         });
-        view = Utils.c(source, R.id.button_arrow_left, "field 'mButtonArrowLeft' and method 'onLeftClick'");
-        target.mButtonArrowLeft = Utils.a(view, R.id.button_arrow_left, "field 'mButtonArrowLeft'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.button_arrow_left, "field 'mButtonArrowLeft' and method 'onLeftClick'");
+        target.mButtonArrowLeft = Utils.castView(view, R.id.button_arrow_left, "field 'mButtonArrowLeft'", ImageButton.class);
         arrowLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +50,8 @@ public class CasinoOnboardingFragment_ViewBinding implements Unbinder {
                 target.onLeftClick();
             }
         });
-        view = Utils.c(source, R.id.button_arrow_right, "field 'mButtonArrowRight' and method 'onRightClick'");
-        target.mButtonArrowRight = Utils.a(view, R.id.button_arrow_right, "field 'mButtonArrowRight'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.button_arrow_right, "field 'mButtonArrowRight' and method 'onRightClick'");
+        target.mButtonArrowRight = Utils.castView(view, R.id.button_arrow_right, "field 'mButtonArrowRight'", ImageButton.class);
         arrowRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class CasinoOnboardingFragment_ViewBinding implements Unbinder {
             }
         });
         // Bound as a plain View, with no cast.
-        target.bottomSheetContainer = Utils.c(source, R.id.layout, "field 'bottomSheetContainer'");
+        target.bottomSheetContainer = Utils.findRequiredView(source, R.id.layout, "field 'bottomSheetContainer'");
     }
 
     @Override

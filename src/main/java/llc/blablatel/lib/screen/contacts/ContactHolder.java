@@ -48,7 +48,7 @@ public class ContactHolder extends RecyclerView.ViewHolder implements View.OnCre
 
     public ContactHolder(View view, int itemViewType) {
         super(view);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // The view type is the phone count, so the long-press menu only appears for contacts with
         // two or more numbers.
         if (itemViewType > 1) {

@@ -17,11 +17,11 @@ public class ContactHolder_ViewBinding implements Unbinder {
     public ContactHolder_ViewBinding(final ContactHolder target, View source) {
         this.target = target;
 
-        target.mName = Utils.d(source, R.id.name, "field 'mName'", TextView.class);
-        target.mPhone = Utils.d(source, R.id.phone, "field 'mPhone'", TextView.class);
-        target.mPhoneSecond = Utils.d(source, R.id.phone_second, "field 'mPhoneSecond'", TextView.class);
-        target.mPhoto = Utils.d(source, R.id.photo, "field 'mPhoto'", ImageView.class);
-        target.mCharacter = Utils.b(source, R.id.character, "field 'mCharacter'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", TextView.class);
+        target.mPhoneSecond = Utils.findRequiredViewAsType(source, R.id.phone_second, "field 'mPhoneSecond'", TextView.class);
+        target.mPhoto = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mPhoto'", ImageView.class);
+        target.mCharacter = Utils.findOptionalViewAsType(source, R.id.character, "field 'mCharacter'", TextView.class);
     }
 
     @Override

@@ -252,7 +252,7 @@ public class ContactsFragment extends Fragment implements ContactsView, MainView
 
         // Views are bound before the presenter is initialised, because init calls
         // setPermissionButtonVisible on the bound button.
-        bkUnbinder = ButterKnife.b(this, view);
+        bkUnbinder = ButterKnife.bind(this, view);
         EventBus.c().m(this);
 
         // wantPermission is a field initialiser, so it is already set here even though it is

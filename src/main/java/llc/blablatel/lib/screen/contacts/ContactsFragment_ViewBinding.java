@@ -26,12 +26,12 @@ public class ContactsFragment_ViewBinding implements Unbinder {
   public ContactsFragment_ViewBinding(ContactsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.d(source, R.id.recyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
-    target.mEmptyView = Utils.c(source, R.id.empty, "field 'mEmptyView'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView'");
     View view;
     // This view is both a field and a click target. It is kept so unbind can clear its listener.
-    view = Utils.c(source, R.id.button_ask_permission, "field 'mButtonPermission' and method 'onAskPermissionClick'");
-    target.mButtonPermission = Utils.a(view, R.id.button_ask_permission, "field 'mButtonPermission'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_ask_permission, "field 'mButtonPermission' and method 'onAskPermissionClick'");
+    target.mButtonPermission = Utils.castView(view, R.id.button_ask_permission, "field 'mButtonPermission'", Button.class);
     mButtonPermissionView = view;
     // The debouncing listener ignores repeated clicks in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,8 +40,8 @@ public class ContactsFragment_ViewBinding implements Unbinder {
         target.onAskPermissionClick();
       }
     });
-    target.mCoordinatorLayout = Utils.d(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-    view = Utils.c(source, R.id.button_dialer, "method 'onDialerClick'");
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_dialer, "method 'onDialerClick'");
     mDialerButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,6 +42,7 @@ import java.io.Serializable;
 
 import llc.blablatel.lib.App;
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.components.calls.CallService;
 import llc.blablatel.lib.components.calls.CallServiceActions;
 import llc.blablatel.lib.components.calls.events.CallStateEvent;
@@ -74,43 +75,43 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
      */
     private long mTotalTime = 0;
 
-    @BindView
+    @BindView(R2.id.constraint_layout)
     ConstraintLayout mConstraintLayout;
 
-    @BindView
+    @BindView(R2.id.layout_volume)
     ConstraintLayout mLayoutVolume;
 
-    @BindView
+    @BindView(R2.id.text_call_state)
     TextView mTextState;
 
-    @BindView
+    @BindView(R2.id.text_phone)
     TextView mTextPhone;
 
-    @BindView
+    @BindView(R2.id.text_contact)
     TextView mTextContact;
 
-    @BindView
+    @BindView(R2.id.photo)
     ImageView mPhoto;
 
-    @BindView
+    @BindView(R2.id.btn_toggle_dtmf)
     ToggleButton mToggleDtmf;
 
-    @BindView
+    @BindView(R2.id.btn_toggle_speaker)
     ToggleButton mToggleSpeaker;
 
-    @BindView
+    @BindView(R2.id.btn_toggle_mute)
     ToggleButton mToggleMute;
 
-    @BindView
+    @BindView(R2.id.text_time)
     TextView mTextTime;
 
-    @BindView
+    @BindView(R2.id.btn_volume_down)
     ImageButton mButtonVolumeDown;
 
-    @BindView
+    @BindView(R2.id.btn_volume_up)
     ImageButton mButtonVolumeUp;
 
-    @BindView
+    @BindView(R2.id.btn_hangup)
     ImageButton mButtonHangup;
 
     @State
@@ -372,7 +373,7 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
         );
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_call);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Icepick.restoreInstanceState(this, savedInstanceState);
 
         Intent intent = getIntent();

@@ -39,14 +39,14 @@ public class CurrentCallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextState = Utils.d(source, R.id.text_call_state, "field 'mTextState'", TextView.class);
-    target.mTextPhone = Utils.d(source, R.id.text_phone, "field 'mTextPhone'", TextView.class);
-    target.mTextContact = Utils.d(source, R.id.text_contact, "field 'mTextContact'", TextView.class);
-    target.mPhoto = Utils.d(source, R.id.photo, "field 'mPhoto'", ImageView.class);
+    target.mTextState = Utils.findRequiredViewAsType(source, R.id.text_call_state, "field 'mTextState'", TextView.class);
+    target.mTextPhone = Utils.findRequiredViewAsType(source, R.id.text_phone, "field 'mTextPhone'", TextView.class);
+    target.mTextContact = Utils.findRequiredViewAsType(source, R.id.text_contact, "field 'mTextContact'", TextView.class);
+    target.mPhoto = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mPhoto'", ImageView.class);
     // Speaker, mute and DTMF toggles pass their new checked state on each change, including
     // programmatic setChecked calls.
-    view = Utils.c(source, R.id.btn_toggle_speaker, "field 'mToggleSpeaker' and method 'onSpeakerClick'");
-    target.mToggleSpeaker = Utils.a(view, R.id.btn_toggle_speaker, "field 'mToggleSpeaker'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_toggle_speaker, "field 'mToggleSpeaker' and method 'onSpeakerClick'");
+    target.mToggleSpeaker = Utils.castView(view, R.id.btn_toggle_speaker, "field 'mToggleSpeaker'", ToggleButton.class);
     toggleSpeakerView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -54,8 +54,8 @@ public class CurrentCallActivity_ViewBinding implements Unbinder {
         target.onSpeakerClick(p1);
       }
     });
-    view = Utils.c(source, R.id.btn_toggle_mute, "field 'mToggleMute' and method 'onMuteClick'");
-    target.mToggleMute = Utils.a(view, R.id.btn_toggle_mute, "field 'mToggleMute'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_toggle_mute, "field 'mToggleMute' and method 'onMuteClick'");
+    target.mToggleMute = Utils.castView(view, R.id.btn_toggle_mute, "field 'mToggleMute'", ToggleButton.class);
     toggleMuteView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -63,9 +63,9 @@ public class CurrentCallActivity_ViewBinding implements Unbinder {
         target.onMuteClick(p1);
       }
     });
-    target.mTextTime = Utils.d(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-    view = Utils.c(source, R.id.btn_volume_down, "field 'mButtonVolumeDown' and method 'onClickVolumeDown'");
-    target.mButtonVolumeDown = Utils.a(view, R.id.btn_volume_down, "field 'mButtonVolumeDown'", ImageButton.class);
+    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_volume_down, "field 'mButtonVolumeDown' and method 'onClickVolumeDown'");
+    target.mButtonVolumeDown = Utils.castView(view, R.id.btn_volume_down, "field 'mButtonVolumeDown'", ImageButton.class);
     volumeDownView = view;
     // The volume and hangup buttons use a debouncing listener, so a quick burst of taps runs the
     // handler once.
@@ -75,8 +75,8 @@ public class CurrentCallActivity_ViewBinding implements Unbinder {
         target.onClickVolumeDown();
       }
     });
-    view = Utils.c(source, R.id.btn_volume_up, "field 'mButtonVolumeUp' and method 'onClickVolumeUp'");
-    target.mButtonVolumeUp = Utils.a(view, R.id.btn_volume_up, "field 'mButtonVolumeUp'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_volume_up, "field 'mButtonVolumeUp' and method 'onClickVolumeUp'");
+    target.mButtonVolumeUp = Utils.castView(view, R.id.btn_volume_up, "field 'mButtonVolumeUp'", ImageButton.class);
     volumeUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class CurrentCallActivity_ViewBinding implements Unbinder {
         target.onClickVolumeUp();
       }
     });
-    view = Utils.c(source, R.id.btn_hangup, "field 'mButtonHangup' and method 'hangup'");
-    target.mButtonHangup = Utils.a(view, R.id.btn_hangup, "field 'mButtonHangup'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_hangup, "field 'mButtonHangup' and method 'hangup'");
+    target.mButtonHangup = Utils.castView(view, R.id.btn_hangup, "field 'mButtonHangup'", ImageButton.class);
     hangupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,10 +93,10 @@ public class CurrentCallActivity_ViewBinding implements Unbinder {
         target.hangup();
       }
     });
-    target.mLayoutVolume = Utils.d(source, R.id.layout_volume, "field 'mLayoutVolume'", ConstraintLayout.class);
-    target.mConstraintLayout = Utils.d(source, R.id.constraint_layout, "field 'mConstraintLayout'", ConstraintLayout.class);
-    view = Utils.c(source, R.id.btn_toggle_dtmf, "field 'mToggleDtmf' and method 'dialer'");
-    target.mToggleDtmf = Utils.a(view, R.id.btn_toggle_dtmf, "field 'mToggleDtmf'", ToggleButton.class);
+    target.mLayoutVolume = Utils.findRequiredViewAsType(source, R.id.layout_volume, "field 'mLayoutVolume'", ConstraintLayout.class);
+    target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.constraint_layout, "field 'mConstraintLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_toggle_dtmf, "field 'mToggleDtmf' and method 'dialer'");
+    target.mToggleDtmf = Utils.castView(view, R.id.btn_toggle_dtmf, "field 'mToggleDtmf'", ToggleButton.class);
     toggleDtmfView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.screen.general.KeyboardView;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  * the host activity.
  */
 public class DialerCurrentCallFragment extends Fragment implements KeyboardView.OnKeyboardClickListener {
-    @BindView
+    @BindView(R2.id.keyboard)
     KeyboardView mKeyboard;
 
     private @Nullable Unbinder bkUnbinder;
@@ -57,7 +58,7 @@ public class DialerCurrentCallFragment extends Fragment implements KeyboardView.
 
         View view = inflater.inflate(R.layout.fragment_dialer_current_call, container, false);
         // Binding must happen before the listener is set, since mKeyboard is null until then.
-        bkUnbinder = ButterKnife.b(this, view);
+        bkUnbinder = ButterKnife.bind(this, view);
 
         mKeyboard.setOnKeyboardClickListener(this);
 

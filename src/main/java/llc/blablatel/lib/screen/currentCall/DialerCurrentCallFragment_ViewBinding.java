@@ -25,9 +25,9 @@ public class DialerCurrentCallFragment_ViewBinding
             final DialerCurrentCallFragment target, View view) {
         this.target = target;
 
-        target.mKeyboard = Utils.d(view, R.id.keyboard, "field 'mKeyboard'", KeyboardView.class);
+        target.mKeyboard = Utils.findRequiredViewAsType(view, R.id.keyboard, "field 'mKeyboard'", KeyboardView.class);
 
-        View view1 = Utils.c(view, R.id.btn_hangup, "method 'onSubmitHangup'");
+        View view1 = Utils.findRequiredView(view, R.id.btn_hangup, "method 'onSubmitHangup'");
         btnHangupView = view1;
         // The debouncing listener drops rapid repeat taps, so one press triggers only one hang-up.
         view1.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.utils.PermissionsRequest;
 import llc.blablatel.lib.widget.popup.Popup;
 import llc.blablatel.lib.widget.popup.PopupDto;
@@ -30,11 +31,11 @@ import llc.blablatel.lib.widget.popup.PopupDto;
  * Dialer screen with a contact list above a keypad, which slides in and out over the list.
  */
 public class DialerActivity extends AppCompatActivity implements DialerView {
-    @BindView
+    @BindView(R2.id.button_dialer)
     FloatingActionButton mButtonDialer;
-    @BindView
+    @BindView(R2.id.fragment_dialer)
     FrameLayout mLayoutDialer;
-    @BindView
+    @BindView(R2.id.constraint_layout)
     ConstraintLayout mConstraintLayout;
 
     private FragmentManager mFragmentManager;
@@ -95,7 +96,7 @@ public class DialerActivity extends AppCompatActivity implements DialerView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialer);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         mPermissionsRequest = new PermissionsRequest(this, PermissionsRequest.getCallPermissions(), PERMISSION_REQUEST_CODE);
 

@@ -36,8 +36,8 @@ public class DialerActivity_ViewBinding implements Unbinder {
 
         View view;
         // The button is looked up once and serves both the field and the click handler.
-        view = Utils.c(source, R.id.button_dialer, "field 'mButtonDialer' and method 'showDialer'");
-        target.mButtonDialer = Utils.a(view, R.id.button_dialer, "field 'mButtonDialer'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.button_dialer, "field 'mButtonDialer' and method 'showDialer'");
+        target.mButtonDialer = Utils.castView(view, R.id.button_dialer, "field 'mButtonDialer'", FloatingActionButton.class);
         buttonDialerView = view;
         // Debouncing keeps a double tap from starting the show animation twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class DialerActivity_ViewBinding implements Unbinder {
                 target.showDialer();
             }
         });
-        target.mLayoutDialer = Utils.d(source, R.id.fragment_dialer, "field 'mLayoutDialer'", FrameLayout.class);
-        target.mConstraintLayout = Utils.d(source, R.id.constraint_layout, "field 'mConstraintLayout'", ConstraintLayout.class);
+        target.mLayoutDialer = Utils.findRequiredViewAsType(source, R.id.fragment_dialer, "field 'mLayoutDialer'", FrameLayout.class);
+        target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.constraint_layout, "field 'mConstraintLayout'", ConstraintLayout.class);
     }
 
     @Override

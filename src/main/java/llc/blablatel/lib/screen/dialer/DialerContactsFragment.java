@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import java.util.List;
 
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.data.model.Contact;
 import llc.blablatel.lib.data.model.ContactPhone;
 import llc.blablatel.lib.data.model.User;
@@ -52,9 +53,9 @@ public class DialerContactsFragment extends Fragment implements DialerContactsVi
     private static final int PERMISSION_REQUEST_CODE = 10;
     String[] wantPermission = {Manifest.permission.READ_CONTACTS};
 
-    @BindView
+    @BindView(R2.id.recyclerView)
     EmptyRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R2.id.empty)
     View mEmptyView;
 
     public DialerContactsFragment() {
@@ -77,7 +78,7 @@ public class DialerContactsFragment extends Fragment implements DialerContactsVi
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialer_contacts, container, false);
         // Binding must run first, since the recycler view is used a few lines below.
-        bkUnbinder = ButterKnife.b(this, view);
+        bkUnbinder = ButterKnife.bind(this, view);
 
         mPermissionsRequest = new PermissionsRequest(this, wantPermission, PERMISSION_REQUEST_CODE);
 

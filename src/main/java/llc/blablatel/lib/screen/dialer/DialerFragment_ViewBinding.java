@@ -22,10 +22,10 @@ public class DialerFragment_ViewBinding implements Unbinder {
   public DialerFragment_ViewBinding(final DialerFragment target, View source) {
     this.target = target;
 
-    target.mKeyboard = Utils.d(source, R.id.keyboard, "field 'mKeyboard'", KeyboardView.class);
+    target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'mKeyboard'", KeyboardView.class);
     View view;
     // The call button is bound only for its click method, so the fragment has no field for it.
-    view = Utils.c(source, R.id.button_call, "method 'onSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.button_call, "method 'onSubmitClick'");
     buttonCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public class FirstRunActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.button_signup, "method 'onSignUpButtonClick'");
+    view = Utils.findRequiredView(source, R.id.button_signup, "method 'onSignUpButtonClick'");
     buttonSignupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

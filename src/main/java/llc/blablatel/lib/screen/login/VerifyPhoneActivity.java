@@ -34,6 +34,7 @@ import icepick.Icepick;
 import icepick.State;
 
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.data.model.Country;
 import llc.blablatel.lib.screen.countries.CountriesActivity;
 import llc.blablatel.lib.screen.general.ErrorDialog;
@@ -54,19 +55,19 @@ public class VerifyPhoneActivity extends AppCompatActivity implements VerifyPhon
     static final int PICK_COUNTRY_REQUEST = 1;
     static final int PHONE_NUMBER_REQUEST = 2;
 
-    @BindView Button mButtonSendSms;
-    @BindView CheckBox mCheckboxPrivacy;
-    @BindView TextView mEditCode;
-    @BindView TextView mEditPhone;
+    @BindView(R2.id.button_send_sms) Button mButtonSendSms;
+    @BindView(R2.id.checkbox_privacy) CheckBox mCheckboxPrivacy;
+    @BindView(R2.id.edit_code) TextView mEditCode;
+    @BindView(R2.id.edit_phone) TextView mEditPhone;
 
     @State String mCountryTitle;
     @State String mVerifyType;
 
     private LoadingView mLoadingView;
     private VerifyPhonePresenter mPresenter;
-    @BindView
+    @BindView(R2.id.text_privacy_link)
     TextView mPrivacyLink;
-    @BindView
+    @BindView(R2.id.spinner_countries)
     TextView mSpinnerCountries;
 
     public static void start(@NonNull Activity activity,
@@ -146,7 +147,7 @@ public class VerifyPhoneActivity extends AppCompatActivity implements VerifyPhon
         }
 
         // Views must be bound before state is restored and before the presenter touches them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Icepick.restoreInstanceState(this, savedInstanceState);
 
         mLoadingView = LoadingDialog.view(getSupportFragmentManager());

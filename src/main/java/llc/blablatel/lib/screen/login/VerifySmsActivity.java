@@ -40,6 +40,7 @@ import icepick.State;
 
 import llc.blablatel.lib.App;
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.screen.general.ErrorDialog;
 import llc.blablatel.lib.screen.general.LoadingDialog;
 import llc.blablatel.lib.screen.general.LoadingView;
@@ -55,14 +56,14 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
     private static final int VERIFY_PHONE_LOADER_ID = 6;
     private static final int VERIFY_SMS_CODE_LOADER_ID = 7;
 
-    @BindView public TextView mTextPhone;
-    @BindView public TextView mTextTime;
-    @BindView public TextView mTextVerifyLeft;
-    @BindView public TextView mTextNotGettingCall;
-    @BindView public TextView mTextSmsVerifyTimeoutExceeded;
-    @BindView public Button mButtonResend;
-    @BindView public Button mButtonSendSms;
-    @BindView public EditText mEditCode;
+    @BindView(R2.id.text_phone) public TextView mTextPhone;
+    @BindView(R2.id.text_time) public TextView mTextTime;
+    @BindView(R2.id.text_verify_left) public TextView mTextVerifyLeft;
+    @BindView(R2.id.text_not_getting_our_call) public TextView mTextNotGettingCall;
+    @BindView(R2.id.text_sms_verify_timeout_exceeded) public TextView mTextSmsVerifyTimeoutExceeded;
+    @BindView(R2.id.button_resend_sms) public Button mButtonResend;
+    @BindView(R2.id.button_send_sms) public Button mButtonSendSms;
+    @BindView(R2.id.edit_sms_code) public EditText mEditCode;
 
     private VerifyCodePresenter mPresenter;
     private LoadingView mLoadingView;
@@ -134,7 +135,7 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
             setContentView(R.layout.activity_verify_sms);
         }
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Runs after the intent was read, so saved values overwrite the intent type and the field
         // defaults. With no saved state they stay as set.
         Icepick.restoreInstanceState(this, savedInstanceState);

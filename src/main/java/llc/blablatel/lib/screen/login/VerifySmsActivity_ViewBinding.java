@@ -41,13 +41,13 @@ public class VerifySmsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextPhone = Utils.d(source, R.id.text_phone, "field 'mTextPhone'", TextView.class);
-    target.mTextTime = Utils.d(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-    target.mTextVerifyLeft = Utils.d(source, R.id.text_verify_left, "field 'mTextVerifyLeft'", TextView.class);
-    target.mTextNotGettingCall = Utils.d(source, R.id.text_not_getting_our_call, "field 'mTextNotGettingCall'", TextView.class);
-    target.mTextSmsVerifyTimeoutExceeded = Utils.d(source, R.id.text_sms_verify_timeout_exceeded, "field 'mTextSmsVerifyTimeoutExceeded'", TextView.class);
-    view = Utils.c(source, R.id.button_resend_sms, "field 'mButtonResend' and method 'onResend'");
-    target.mButtonResend = Utils.a(view, R.id.button_resend_sms, "field 'mButtonResend'", Button.class);
+    target.mTextPhone = Utils.findRequiredViewAsType(source, R.id.text_phone, "field 'mTextPhone'", TextView.class);
+    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+    target.mTextVerifyLeft = Utils.findRequiredViewAsType(source, R.id.text_verify_left, "field 'mTextVerifyLeft'", TextView.class);
+    target.mTextNotGettingCall = Utils.findRequiredViewAsType(source, R.id.text_not_getting_our_call, "field 'mTextNotGettingCall'", TextView.class);
+    target.mTextSmsVerifyTimeoutExceeded = Utils.findRequiredViewAsType(source, R.id.text_sms_verify_timeout_exceeded, "field 'mTextSmsVerifyTimeoutExceeded'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_resend_sms, "field 'mButtonResend' and method 'onResend'");
+    target.mButtonResend = Utils.castView(view, R.id.button_resend_sms, "field 'mButtonResend'", Button.class);
     viewResendSms = view;
     // Debounced, so quick repeated taps don't run onResend, and its count increment, twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class VerifySmsActivity_ViewBinding implements Unbinder {
         target.onResend();
       }
     });
-    view = Utils.c(source, R.id.button_send_sms, "field 'mButtonSendSms' and method 'onClickSendSms'");
-    target.mButtonSendSms = Utils.a(view, R.id.button_send_sms, "field 'mButtonSendSms'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_send_sms, "field 'mButtonSendSms' and method 'onClickSendSms'");
+    target.mButtonSendSms = Utils.castView(view, R.id.button_send_sms, "field 'mButtonSendSms'", Button.class);
     viewSendSms = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class VerifySmsActivity_ViewBinding implements Unbinder {
         target.onClickSendSms();
       }
     });
-    view = Utils.c(source, R.id.edit_sms_code, "field 'mEditCode' and method 'onCodeChange'");
-    target.mEditCode = Utils.a(view, R.id.edit_sms_code, "field 'mEditCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_sms_code, "field 'mEditCode' and method 'onCodeChange'");
+    target.mEditCode = Utils.castView(view, R.id.edit_sms_code, "field 'mEditCode'", EditText.class);
     viewEditSmsCode = view;
     // Fires on every change, including programmatic setText from setCodeFromSms and the clear to
     // "". The presenter sees those too.
@@ -86,7 +86,7 @@ public class VerifySmsActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(viewEditSmsCodeTextWatcher);
     // This button has no field. Only its click is bound.
-    view = Utils.c(source, R.id.button_edit_number, "method 'onClickEditNumber'");
+    view = Utils.findRequiredView(source, R.id.button_edit_number, "method 'onClickEditNumber'");
     viewEditNumber = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

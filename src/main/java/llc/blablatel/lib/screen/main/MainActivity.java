@@ -51,6 +51,7 @@ import icepick.Icepick;
 import icepick.State;
 
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.components.Advertising;
 import llc.blablatel.lib.components.Balance;
 import llc.blablatel.lib.data.api.RequestUpdateFcmToken;
@@ -100,29 +101,29 @@ public class MainActivity extends AppCompatActivity
     private static final int PERMISSION_REQUEST_CODE = 12;
 
     ViewPagerAdapter adapter;
-    @BindView
+    @BindView(R2.id.casino_secs)
     TextView mCasinoSecs;
-    @BindView
+    @BindView(R2.id.layout_hide_num)
     ConstraintLayout mLayoutHideMyNum;
     private PermissionsRequest mPermissionsRequest;
-    @BindView
+    @BindView(R2.id.viewpager)
     ViewPager pager;
     @State
     String mSearchQuery;
     @State
     String mSoundSearchQuery;
-    @BindView
+    @BindView(R2.id.switch_hide_num)
     SwitchCompat mSwitchHideMyNum;
     String[] wantPermission;
-    @BindView
+    @BindView(R2.id.text_add_funds)
     TextView mTextAddFunds;
-    @BindView
+    @BindView(R2.id.text_minutes_0)
     TextView mTextMinutes_0;
-    @BindView
+    @BindView(R2.id.text_minutes)
     TextView mTextMinutes;
-    @BindView
+    @BindView(R2.id.tablayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R2.id.toolbar)
     Toolbar toolbar;
     private LoadingView mLoadingView;
     private Maoni.Builder mMaoniBuilder;

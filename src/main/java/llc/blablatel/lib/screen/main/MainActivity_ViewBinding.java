@@ -48,18 +48,18 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mTextMinutes = Utils.d(source, R.id.text_minutes, "field 'mTextMinutes'", TextView.class);
-    target.mTextMinutes_0 = Utils.d(source, R.id.text_minutes_0, "field 'mTextMinutes_0'", TextView.class);
-    target.mTextAddFunds = Utils.d(source, R.id.text_add_funds, "field 'mTextAddFunds'", TextView.class);
-    target.pager = Utils.d(source, R.id.viewpager, "field 'pager'", ViewPager.class);
-    target.tabLayout = Utils.d(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
-    target.mCasinoSecs = Utils.d(source, R.id.casino_secs, "field 'mCasinoSecs'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mTextMinutes = Utils.findRequiredViewAsType(source, R.id.text_minutes, "field 'mTextMinutes'", TextView.class);
+    target.mTextMinutes_0 = Utils.findRequiredViewAsType(source, R.id.text_minutes_0, "field 'mTextMinutes_0'", TextView.class);
+    target.mTextAddFunds = Utils.findRequiredViewAsType(source, R.id.text_add_funds, "field 'mTextAddFunds'", TextView.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'pager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
+    target.mCasinoSecs = Utils.findRequiredViewAsType(source, R.id.casino_secs, "field 'mCasinoSecs'", TextView.class);
     View view;
     // The switch is both a field and a listener source, so it is looked up once and reused for
     // both.
-    view = Utils.c(source, R.id.switch_hide_num, "field 'mSwitchHideMyNum' and method 'onSwitchChange'");
-    target.mSwitchHideMyNum = Utils.a(view, R.id.switch_hide_num, "field 'mSwitchHideMyNum'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.switch_hide_num, "field 'mSwitchHideMyNum' and method 'onSwitchChange'");
+    target.mSwitchHideMyNum = Utils.castView(view, R.id.switch_hide_num, "field 'mSwitchHideMyNum'", SwitchCompat.class);
     switchHideNumView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -69,8 +69,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onSwitchChange(buttonView, isChecked);
       }
     });
-    view = Utils.c(source, R.id.layout_hide_num, "field 'mLayoutHideMyNum' and method 'onClickLayoutHideNum'");
-    target.mLayoutHideMyNum = Utils.a(view, R.id.layout_hide_num, "field 'mLayoutHideMyNum'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_hide_num, "field 'mLayoutHideMyNum' and method 'onClickLayoutHideNum'");
+    target.mLayoutHideMyNum = Utils.castView(view, R.id.layout_hide_num, "field 'mLayoutHideMyNum'", ConstraintLayout.class);
     layoutHideNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     // This layout only gets a click handler, so no field on the target is set for it.
-    view = Utils.c(source, R.id.layout_mins, "method 'onClickBalance'");
+    view = Utils.findRequiredView(source, R.id.layout_mins, "method 'onClickBalance'");
     layoutMinsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClickBalance();
       }
     });
-    view = Utils.c(source, R.id.layout_casino, "method 'onClickCasino'");
+    view = Utils.findRequiredView(source, R.id.layout_casino, "method 'onClickCasino'");
     layoutCasinoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -55,7 +55,7 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_personalize_ads_main, container, false);
-        bkUnbinder = ButterKnife.b(this, rootView);
+        bkUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 

@@ -28,7 +28,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.button_yes, "method 'onYesClick'");
+    view = Utils.findRequiredView(source, R.id.button_yes, "method 'onYesClick'");
     yesButtonView = view;
     // The debouncing listener drops a repeat click that comes right after the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onYesClick();
       }
     });
-    view = Utils.c(source, R.id.button_no, "method 'onNoClick'");
+    view = Utils.findRequiredView(source, R.id.button_no, "method 'onNoClick'");
     noButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

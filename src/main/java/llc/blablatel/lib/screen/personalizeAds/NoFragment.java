@@ -38,7 +38,7 @@ public class NoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_personalize_ads_no, container, false);
-        bkUnbinder = ButterKnife.b(this, rootView);
+        bkUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 

@@ -23,7 +23,7 @@ public class NoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.button_ok, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.button_ok, "method 'onButtonClick'");
     okButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.data.model.SoundHeader;
 
 public class SoundHeaderHolder extends RecyclerView.ViewHolder {
 
-    @BindView            TextView       mHeader;
+    @BindView(R2.id.text_header)            TextView       mHeader;
 
     /**
      * mHeader is only assigned by the ButterKnife call below, so bind must not run before
@@ -21,7 +22,7 @@ public class SoundHeaderHolder extends RecyclerView.ViewHolder {
      */
     public SoundHeaderHolder(View itemView) {
         super(itemView);
-        ButterKnife.b(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public void bind(@NonNull SoundHeader item) {

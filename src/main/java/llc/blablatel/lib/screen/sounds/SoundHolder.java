@@ -23,6 +23,7 @@ import com.squareup.picasso.Picasso;
 
 import llc.blablatel.lib.App;
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.components.calls.CallService;
 import llc.blablatel.lib.data.model.Sound;
 import llc.blablatel.lib.data.model.User;
@@ -32,10 +33,10 @@ import llc.blablatel.lib.utils.PicassoCircleTransform;
 public class SoundHolder extends RecyclerView.ViewHolder {
 
     private Boolean               mIsDialer;
-    @BindView            TextView mTitle;
-    @BindView            ImageView mImage;
-    @BindView            ImageView mImageState;
-    @BindView            ImageButton mBtnCall;
+    @BindView(R2.id.title)            TextView mTitle;
+    @BindView(R2.id.image)            ImageView mImage;
+    @BindView(R2.id.image_play_state)            ImageView mImageState;
+    @BindView(R2.id.btn_call)            ImageButton mBtnCall;
 
     private SoundsOnClickListener mOnClickListener;
     private Integer         textSizeSmall;
@@ -49,7 +50,7 @@ public class SoundHolder extends RecyclerView.ViewHolder {
         // get bold. Otherwise isDialer must be non-null, since it is unboxed in getSpan and bind.
         mIsDialer = Helper.isServiceRunning(App.getContext(), CallService.class) ? false : isDialer;
         mOnClickListener = listener;
-        ButterKnife.b(this, itemView);
+        ButterKnife.bind(this, itemView);
         textSizeSmall = App.getContext().getResources().getDimensionPixelSize(R.dimen.text_22);
         textColorSmall = App.getContext().getResources().getColor(R.color.colorPrimary);
     }

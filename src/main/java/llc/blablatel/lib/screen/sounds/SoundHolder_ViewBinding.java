@@ -22,10 +22,10 @@ public class SoundHolder_ViewBinding implements Unbinder {
     public SoundHolder_ViewBinding(SoundHolder target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.d(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mImage = Utils.d(source, R.id.image, "field 'mImage'", ImageView.class);
-        target.mImageState = Utils.d(source, R.id.image_play_state, "field 'mImageState'", ImageView.class);
-        target.mBtnCall = Utils.d(source, R.id.btn_call, "field 'mBtnCall'", ImageButton.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mImageState = Utils.findRequiredViewAsType(source, R.id.image_play_state, "field 'mImageState'", ImageView.class);
+        target.mBtnCall = Utils.findRequiredViewAsType(source, R.id.btn_call, "field 'mBtnCall'", ImageButton.class);
     }
 
     @Override

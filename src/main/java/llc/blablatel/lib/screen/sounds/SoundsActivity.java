@@ -27,6 +27,7 @@ import java.io.Serializable;
 
 import llc.blablatel.lib.App;
 import llc.blablatel.lib.R;
+import llc.blablatel.lib.R2;
 import llc.blablatel.lib.components.calls.StartCall;
 import llc.blablatel.lib.data.model.Contact;
 import llc.blablatel.lib.data.model.CurrentCall;
@@ -37,8 +38,8 @@ import llc.blablatel.lib.utils.NetworkUtils;
 public class SoundsActivity extends AppCompatActivity
 		implements SoundsFragment.SoundsActivityInterface {
 
-	@BindView Toolbar             mToolbar;
-	@BindView ConstraintLayout    mConstraintLayout;
+	@BindView(R2.id.toolbar) Toolbar             mToolbar;
+	@BindView(R2.id.constraintLayout) ConstraintLayout    mConstraintLayout;
 
 	public static final String EXTRA_PHONE_NUMBER = "EXTRA_PHONE_NUMBER";
 	public static final String EXTRA_CONTACT      = "EXTRA_CONTACT";
@@ -71,7 +72,7 @@ public class SoundsActivity extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sounds);
 
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 
 		// mCall is restored here from saved state; the null bundle on first launch leaves it
 		// unchanged.

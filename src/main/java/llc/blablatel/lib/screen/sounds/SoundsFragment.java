@@ -389,7 +389,7 @@ public class SoundsFragment extends Fragment implements
         View view = inflater.inflate(R.layout.fragment_sounds, container, false);
 
         // Bind views
-        bkUnbinder = ButterKnife.b(this, view);
+        bkUnbinder = ButterKnife.bind(this, view);
 
         // Loading
         mLoadingView = LoadingDialog.view(this);

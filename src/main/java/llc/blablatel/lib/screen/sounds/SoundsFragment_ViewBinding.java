@@ -20,9 +20,9 @@ public class SoundsFragment_ViewBinding implements Unbinder {
   public SoundsFragment_ViewBinding(SoundsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.d(source, R.id.recyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
-    target.mEmptyView = Utils.c(source, R.id.empty, "field 'mEmptyView'");
-    target.mLayout = Utils.d(source, R.id.sounds_layout, "field 'mLayout'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView'");
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.sounds_layout, "field 'mLayout'", RelativeLayout.class);
   }
 
   @Override
