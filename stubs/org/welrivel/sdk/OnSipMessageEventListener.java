@@ -1,0 +1,6 @@
+// Stand-in for a listener interface of the SIP SDK (org.welrivel), which no registry serves.
+package org.welrivel.sdk;
+
+public interface OnSipMessageEventListener {
+    void onReceivedSipUpdateMsg(int callId, String message);
+}
