@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 
 internal class EventReporter(
     context: Context,
-    private val worker: EventDataProvider,
-    private val url: String?,
+    val worker: EventDataProvider,
+    val url: String?,
     private val reportSize: Long,
     private val reportDelay: Long,
-    private val appKey: String?,
+    val appKey: String?,
     val eventStore: EventStore
 ) {
-    private val backgroundScope = CoroutineScope(Dispatchers.Default)
+    val backgroundScope = CoroutineScope(Dispatchers.Default)
     /**
      * The delay timer runs in its own scope, apart from the store and request work.
      */
@@ -62,7 +62,7 @@ internal class EventReporter(
         var message = ""
         // The store is only queried once the worker is known to be online.
         val storeSize by lazy { eventStore.size() }
-        if (!worker.getDeviceData().isConnected()) {
+        if (!worker.deviceData.isConnected()) {
             stopReport = true
             message = "stopping: worker offline."
         } else if (storeSize in 0..reportSize) {
@@ -85,11 +85,11 @@ internal class EventReporter(
 
         // This is reached only when the device is connected, the store is large enough, the delay
         // has passed and url is set.
-        val reportData: MutableList<EventPayload> = eventStore.a(reportSize)
+        val reportData: MutableList<QueuedEvent> = eventStore.a(reportSize)
         val messageLog = "default report size: $reportSize, report size: ${reportData.size}, storeSize: $storeSize"
         if (StackAnalyticsService.isDebugEnabled) Log.d(TAG, "Event [report] $messageLog")
         reportJob = backgroundScope.launch {
-            EventRequestJob(this@EventReporter, reportData)
+            EventRequestJob(this@EventReporter, reportData).run()
         }
         if (StackAnalyticsService.isDebugEnabled) Log.d(TAG, "Event [request] ")
     }

@@ -10,7 +10,7 @@ internal class EventRequestJob(
     suspend fun run() {
 
         val eventJsonResult =
-            EventRequestSender(eventService.url, eventService.worker).sendEvents(events)
+            EventRequestSender(eventService.url.orEmpty(), eventService.worker).sendEvents(events)
 
         // Only the events sent in this batch are removed, leaving newer queued ones for the next
         // report.

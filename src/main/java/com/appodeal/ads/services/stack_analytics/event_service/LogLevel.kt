@@ -7,7 +7,7 @@ internal enum class LogLevel(val level: Int) {
     none(0), debug(1), verbose(2);
 
     companion object {
-        fun fromName(value: String): LogLevel {
+        fun fromName(value: String?): LogLevel {
             val default = none
             // Names match exactly and case-sensitively; anything else gives none.
             return values().firstOrNull { it.name == value } ?: default

@@ -1,5 +1,9 @@
 package com.appodeal.ads.services.stack_analytics.event_service
 
+internal class StoreEventCoroutine(private val reporter: EventReporter, private val eventPayload: Map<String, Any>) {
+    suspend operator fun invoke() = reporter.storeEvent(eventPayload)
+}
+
 /**
  * Wraps the raw map in a JsonEvent before it goes into the store.
  */
