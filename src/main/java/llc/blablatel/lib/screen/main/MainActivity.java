@@ -349,11 +349,11 @@ public class MainActivity extends AppCompatActivity
         int id = item.getItemId();
         try {
             if (id == R.id.action_send_feedback) {
-                mMaoniBuilder.v(new MaoniEmailListener(
+                mMaoniBuilder.withListener(new MaoniEmailListener(
                         MainActivity.this,
                         "support@vendor.example"))
-                        .u()
-                        .c(MainActivity.this);
+                        .build()
+                        .start(MainActivity.this);
                 return true;
             }
 
