@@ -46,7 +46,7 @@ public class ApiFactory {
     @NonNull
     private static Retrofit buildRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("https://payments.app.example/" + Config.LANG + "/api/")
+                .baseUrl(Config.API_HOST + Config.LANG + "/api/")
                 .client(getClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -34,7 +34,7 @@ public class CheckoutYandexActivity extends AppCompatActivity {
 
   public static final String EXTRA_MIN_PACK = "EXTRA_MIN_PACK";
 
-  private static final String PAYMENT_HOST = "payments.shop.example";
+  private static final String PAYMENT_HOST = Config.PAYMENT_HOST;
 
   /**
    * Written on the UI thread by the WebView client and read on the JavaScript bridge thread, hence
@@ -145,7 +145,7 @@ public class CheckoutYandexActivity extends AppCompatActivity {
     });
 
     mWebView.loadUrl(
-            "https://" + PAYMENT_HOST + "/" + Config.LANG + "/order/create-order?min_pack_id=" + mMinPack.getId() + "&receipt_email=" + mMinPack.getReceiptEmail(),
+            Config.PAYMENT_URL + Config.LANG + "/order/create-order?min_pack_id=" + mMinPack.getId() + "&receipt_email=" + mMinPack.getReceiptEmail(),
             PreferenceUtils.getApiRequestHeaders()
     );
 
