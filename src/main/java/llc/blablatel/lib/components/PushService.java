@@ -85,8 +85,8 @@ public class PushService extends FirebaseMessagingService {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
             handleNow(remoteMessage);
         }
-        if (remoteMessage.j() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.j().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
@@ -112,13 +112,13 @@ public class PushService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
             new NotificationCompat.Builder(this, channelId)
-                .B(R.drawable.ic_notification_24dp)
-                .j(ContextCompat.c(this, R.color.colorPrimary))
-                .m(pushDto.getMessage())
-                .g(true)
-                .C(defaultSoundUri);
+                .setSmallIcon(R.drawable.ic_notification_24dp)
+                .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setContentText(pushDto.getMessage())
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri);
         if (!TextUtils.isEmpty(pushDto.getTitle())) {
-            notificationBuilder.n(pushDto.getTitle());
+            notificationBuilder.setContentTitle(pushDto.getTitle());
         }
 
         // FLAG_ONE_SHOT lets the intent fire once. From Android 12 (S) on, a PendingIntent must
@@ -141,7 +141,7 @@ public class PushService extends FirebaseMessagingService {
             pendingIntent = PendingIntent.getActivity(this, 0, actionIntent, flags);
 
             if (!TextUtils.isEmpty(pushDto.getActionText())) {
-                notificationBuilder.a(0, pushDto.getActionText(), pendingIntent);
+                notificationBuilder.addAction(0, pushDto.getActionText(), pendingIntent);
             }
         } else {
             // "balance" and "casino" open their screens; any other target, or none, opens
@@ -161,7 +161,7 @@ public class PushService extends FirebaseMessagingService {
         }
 
         // Set pending intent to the builder
-        notificationBuilder.l(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -169,7 +169,7 @@ public class PushService extends FirebaseMessagingService {
         try {
             // The fixed id 1001 means each new push replaces the notification already shown.
             // Failures are only logged.
-            notificationManager.notify(1001, notificationBuilder.c());
+            notificationManager.notify(1001, notificationBuilder.build());
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
         }

@@ -26,7 +26,7 @@ public class SmsReceiver extends BroadcastReceiver{
         Intent intent = new Intent(INTENT_ACTION_SMS);
         intent.putExtra(SMS_SENDER, sender);
         intent.putExtra(SMS_MESSAGE, message);
-        LocalBroadcastManager.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override

@@ -128,14 +128,14 @@ public class CallService extends Service
             channelId = getString(R.string.calling_notification_channel_id);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .w(true)
-                .n(getString(R.string.app_name))
-                .m(getString(R.string.msg_current_call) + ": " +
+                .setOngoing(true)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.msg_current_call) + ": " +
                         (mCurrentCall.getContact() != null ? mCurrentCall.getContact().getName() : mCurrentCall.getPhone()))
-                .B(android.R.drawable.ic_menu_call)
-                .F(getString(R.string.msg_back_to_call))
-                .l(pendingIntent)
-                .y(2)
+                .setSmallIcon(android.R.drawable.ic_menu_call)
+                .setTicker(getString(R.string.msg_back_to_call))
+                .setContentIntent(pendingIntent)
+                .setPriority(2)
                 .addAction(R.drawable.ic_call_end_black_24dp, getString(R.string.action_hangup_call), pendingIntentHangUp);
         return builder.build();
     }

@@ -54,7 +54,7 @@ public class SipService extends Service implements OnInitializeListener {
      * Clears both listeners first, so that no callback fires for a phone instance that is being
      * torn down.
      */
-    private void destroy() {
+    private void destroyPhone() {
         if (mAbtoPhone != null) {
             mAbtoPhone.setInitializeListener(null);
             mAbtoPhone.setRegistrationStateListener(null);

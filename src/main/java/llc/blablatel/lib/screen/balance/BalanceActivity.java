@@ -58,6 +58,7 @@ import llc.blablatel.lib.screen.general.ErrorDialog;
 import llc.blablatel.lib.screen.general.LoadingDialog;
 import llc.blablatel.lib.screen.login.VerifyPhoneActivity;
 import llc.blablatel.lib.screen.loginNoisely.FirstRunInterface;
+import llc.blablatel.lib.screen.main.MainActivity;
 import llc.blablatel.lib.screen.loginNoisely.FirstRunNoiselyActivity;
 import llc.blablatel.lib.screen.loginNoisely.LogOutCallbacks;
 import llc.blablatel.lib.screen.loginNoisely.SignUpGoogleCallbacks;
@@ -160,7 +161,7 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
 
         if (Config.isAuthByGoogle()) {
             mGoogleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions
-                    .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("").build());
+                    .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(Config.GOOGLE_SERVER_CLIENT_ID).build());
             if (PreferenceUtils.getGoogleAuthVerified()) {
                 mMinPacksLayout.setVisibility(View.VISIBLE);
                 mLoginWithGoogleLayout.setVisibility(View.GONE);
@@ -290,7 +291,7 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
 
         mLoadingView = LoadingDialog.viewLifecycle(getSupportFragmentManager());
         // Registered with the lifecycle so the loading dialog follows the activity's state.
-        getLifecycle().a(mLoadingView);
+        getLifecycle().addObserver(mLoadingView);
         mPresenter = new BalancePresenter(this);
         mGooglePresenter = new SignUpPresenter(this);
 
@@ -311,7 +312,7 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
         // the Google-only paths must not run in the other mode.
         if (Config.isAuthByGoogle()) {
             billingClientLifecycle = ((App) getApplication()).getBillingClientLifecycle();
-            getLifecycle().a(billingClientLifecycle);
+            getLifecycle().addObserver(billingClientLifecycle);
             billingClientLifecycle.purchaseUpdateEvent.observe(this, purchases -> {
                 // The observed value may be null, so it is skipped rather than iterated.
                 if (purchases != null) {
@@ -348,7 +349,7 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -451,8 +452,8 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
     @Override
     public void showToastError(String message) {
         CustomSnackbar.make(mLayout, message, 5000)
-                .x(getResources().getText(R.string.action_ok), vi -> {
-                }).s();
+                .setAction(getResources().getText(R.string.action_ok), vi -> {
+                }).show();
     }
 
     @Override
@@ -492,12 +493,12 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
     public void orderRequestFinished() {
         // Loader ids match those passed in the execute methods: 8 packs, 9 order, 14 Google
         // sign-up, 15 log-out.
-        getSupportLoaderManager().a(9);
+        getSupportLoaderManager().destroyLoader(9);
     }
 
     @Override
     public void destroyLoader() {
-        getSupportLoaderManager().a(14);
+        getSupportLoaderManager().destroyLoader(14);
     }
 
     @Override
@@ -563,22 +564,32 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
 
     }
 
+    /**
+     * After a Google sign-up here, the main screen signs in again and learns the new account
+     * state.
+     */
+    @Override
+    public void startMainActivity() {
+        MainActivity.start(this);
+        finish();
+    }
+
     @Override
     public void executeSignUpGoogleRequest(String idToken) {
         SignUpGoogleCallbacks signUpGoogleCallbacks = new SignUpGoogleCallbacks(mGooglePresenter, idToken);
-        getSupportLoaderManager().f(14, Bundle.EMPTY, signUpGoogleCallbacks);
+        getSupportLoaderManager().restartLoader(14, Bundle.EMPTY, signUpGoogleCallbacks);
     }
 
     @Override
     public void executeMinPacksRequest() {
         MinPacksCallbacks minPacksCallbacks = new MinPacksCallbacks(mPresenter);
-        getSupportLoaderManager().f(8, Bundle.EMPTY, minPacksCallbacks);
+        getSupportLoaderManager().restartLoader(8, Bundle.EMPTY, minPacksCallbacks);
     }
 
     @Override
     public void executeOrderRequest(RequestOrder requestOrder) {
         OrderCallbacks orderCallbacks = new OrderCallbacks(mPresenter, requestOrder);
-        getSupportLoaderManager().f(9, Bundle.EMPTY, orderCallbacks);
+        getSupportLoaderManager().restartLoader(9, Bundle.EMPTY, orderCallbacks);
     }
 
     @Override
@@ -614,6 +625,6 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
 
     private void executeLogOutRequest() {
         LogOutCallbacks logOutCallbacks = new LogOutCallbacks(mPresenter);
-        getSupportLoaderManager().f(15, Bundle.EMPTY, logOutCallbacks);
+        getSupportLoaderManager().restartLoader(15, Bundle.EMPTY, logOutCallbacks);
     }
 }

@@ -41,7 +41,7 @@ public class CheckoutUseYourNumberActivity extends AppCompatActivity {
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().r(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
   }
 

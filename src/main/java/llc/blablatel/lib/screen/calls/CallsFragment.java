@@ -93,7 +93,7 @@ public class CallsFragment extends Fragment implements CallsView, MainViewFragme
         // to the activity.
         if (!TextUtils.isEmpty(mActivitySearchQuery)) {
             menuItem.expandActionView();
-            searchView.d0(mActivitySearchQuery, false);
+            searchView.setQuery(mActivitySearchQuery, false);
             mActivity.setTextQuery(mActivitySearchQuery);
         }
 
@@ -170,7 +170,7 @@ public class CallsFragment extends Fragment implements CallsView, MainViewFragme
     @Override
     public void executeCallsRequest() {
         CallsCallbacks callsCallbacks = new CallsCallbacks(mPresenter);
-        getLoaderManager().f(4, Bundle.EMPTY, callsCallbacks);
+        getLoaderManager().restartLoader(4, Bundle.EMPTY, callsCallbacks);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class CasinoActivity extends AppCompatActivity implements CasinoActivityI
 
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -189,7 +189,7 @@ public class CasinoActivity extends AppCompatActivity implements CasinoActivityI
 
         // Registered here and unregistered in onDestroy, so video events reach this activity for
         // its whole life, paused included.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
 
         // A new callbacks object per activity creation replaces any earlier one.
         Appodeal.setRewardedVideoCallbacks(new CasinoRewardedVideoCallbacks());
@@ -208,7 +208,7 @@ public class CasinoActivity extends AppCompatActivity implements CasinoActivityI
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
 
         Log.d("noisemetag", "CasinoActivity onDestroy()");
     }

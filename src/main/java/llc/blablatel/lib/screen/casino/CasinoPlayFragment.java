@@ -90,7 +90,7 @@ public class CasinoPlayFragment extends Fragment implements CasinoPlayView {
             CasinoPlayCallbacks callbacks = new CasinoPlayCallbacks(mPresenter);
             // Loader id 12 is destroyed in playRequestFinished so a later play is not handed the
             // cached result.
-            getLoaderManager().d(12, Bundle.EMPTY, callbacks);
+            getLoaderManager().initLoader(12, Bundle.EMPTY, callbacks);
         }
     }
 
@@ -98,7 +98,7 @@ public class CasinoPlayFragment extends Fragment implements CasinoPlayView {
     public void executeGetBalanceRequest() {
         GetBalanceCallbacks callbacks = new GetBalanceCallbacks(mPresenter);
         // Id 2 keeps the balance loader apart from the play loader.
-        getLoaderManager().f(2, Bundle.EMPTY, callbacks);
+        getLoaderManager().restartLoader(2, Bundle.EMPTY, callbacks);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CasinoPlayFragment extends Fragment implements CasinoPlayView {
     @Override
     public void playRequestFinished(ResponseCasinoPlay responseCasinoPlay) {
         // Destroyed before anything else so the result is delivered once, null included.
-        getLoaderManager().a(12);
+        getLoaderManager().destroyLoader(12);
 
         // A null result closes the whole casino activity.
         if (responseCasinoPlay == null) {

@@ -27,7 +27,7 @@ public class CasinoRewardedVideoCallbacks implements RewardedVideoCallbacks {
     public void onRewardedVideoExpired() {
         // Expiry is forwarded on the default event bus so the screen can react outside this
         // callback.
-        EventBus.c().i(new RewardedVideoExpiredEvent());
+        EventBus.getDefault().post(new RewardedVideoExpiredEvent());
     }
 
     // Вызывается при неудачной попытке загрузки
@@ -39,7 +39,7 @@ public class CasinoRewardedVideoCallbacks implements RewardedVideoCallbacks {
     @Override
     public void onRewardedVideoFinished(double amount, String name) {
         // Only completion is posted; the reward amount and name are not passed on.
-        EventBus.c().i(new RewardedVideoFinishedEvent());
+        EventBus.getDefault().post(new RewardedVideoFinishedEvent());
     }
 
     // Вызывается, когда видео загружено и готово к показу
@@ -54,7 +54,7 @@ public class CasinoRewardedVideoCallbacks implements RewardedVideoCallbacks {
     @Override
     public void onRewardedVideoShowFailed() {
         // Show failures are posted so the screen can continue without the reward.
-        EventBus.c().i(new RewardedVideoShowFailedEvent());
+        EventBus.getDefault().post(new RewardedVideoShowFailedEvent());
     }
 
     // Вызывается при показе видео.

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +25,6 @@ import llc.blablatel.lib.R2;
 import llc.blablatel.lib.utils.Helper;
 import llc.blablatel.lib.utils.PreferenceUtils;
 
-import org.jetbrains.annotations.NotNull;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -256,9 +253,4 @@ public class CasinoSecondsAddedFragment extends Fragment {
         mHandler.postDelayed(mUpdateTimeTask, 1);
     }
 
-    @NotNull
-    @Override
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return b.a(this);
-    }
 }

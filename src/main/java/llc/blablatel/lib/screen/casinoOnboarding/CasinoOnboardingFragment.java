@@ -13,8 +13,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.lifecycle.b;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -29,7 +27,6 @@ import llc.blablatel.lib.R;
 import llc.blablatel.lib.screen.casino.CasinoActivity;
 import llc.blablatel.lib.utils.PreferenceUtils;
 
-import org.jetbrains.annotations.NotNull;
 
 /**
  * Bottom sheet with a four-page pager; "Play" on the last page marks onboarding as viewed and
@@ -228,19 +225,14 @@ public class CasinoOnboardingFragment extends BottomSheetDialogFragment implemen
             view.post(() -> {
                 View parent = (View) view.getParent();
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
-                BottomSheetBehavior b = (BottomSheetBehavior) layoutParams.f();
+                BottomSheetBehavior b = (BottomSheetBehavior) layoutParams.getBehavior();
                 // The view may be unbound by the time the post runs, so the container is checked.
                 if (b != null && bottomSheetContainer != null) {
-                    b.Q(height);
+                    b.setPeekHeight(height);
                     bottomSheetContainer.getLayoutParams().height = height;
                 }
             });
         }
     }
 
-    @NotNull
-    @Override
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return b.a(this);
-    }
 }

@@ -108,7 +108,7 @@ public class ContactsFragment extends Fragment implements ContactsView, MainView
     public void executeContactsRequest() {
         ContactsCallbacks callbacks = new ContactsCallbacks(mPresenter);
         // loader id 5
-        getLoaderManager().f(5, Bundle.EMPTY, callbacks);
+        getLoaderManager().restartLoader(5, Bundle.EMPTY, callbacks);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ContactsFragment extends Fragment implements ContactsView, MainView
         // activity, so rebuilding the menu keeps the filter.
         if (!TextUtils.isEmpty(mActivitySearchQuery)) {
             item.expandActionView();
-            searchViewAndroidActionBar.d0(mActivitySearchQuery, false);
+            searchViewAndroidActionBar.setQuery(mActivitySearchQuery, false);
             mActivity.setTextQuery(mActivitySearchQuery);
         }
 
@@ -253,7 +253,7 @@ public class ContactsFragment extends Fragment implements ContactsView, MainView
         // Views are bound before the presenter is initialised, because init calls
         // setPermissionButtonVisible on the bound button.
         bkUnbinder = ButterKnife.bind(this, view);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
 
         // wantPermission is a field initialiser, so it is already set here even though it is
         // declared further down.
@@ -279,7 +279,7 @@ public class ContactsFragment extends Fragment implements ContactsView, MainView
     public void onDestroyView() {
         super.onDestroyView();
         bkUnbinder.unbind();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
 
     private void executeSoundsRequest(String direction) {
         VolumeCallbacks callback = new VolumeCallbacks(this, direction);
-        getSupportLoaderManager().f(11, Bundle.EMPTY, callback);
+        getSupportLoaderManager().restartLoader(11, Bundle.EMPTY, callback);
     }
 
     // Moves the dialer below the bottom edge of the layout
@@ -195,12 +195,12 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
         // this from dialer(false) does not loop.
         this.mIsDialerShown = false;
         this.mToggleDtmf.setChecked(false);
-        TransitionManager.a(this.mConstraintLayout);
+        TransitionManager.beginDelayedTransition(this.mConstraintLayout);
         ConstraintSet constraints = new ConstraintSet();
-        constraints.g(this.mConstraintLayout);
-        constraints.e(R.id.fragment_dialer, ConstraintSet.BOTTOM);
-        constraints.i(R.id.fragment_dialer, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        constraints.c(this.mConstraintLayout);
+        constraints.clone(this.mConstraintLayout);
+        constraints.clear(R.id.fragment_dialer, ConstraintSet.BOTTOM);
+        constraints.connect(R.id.fragment_dialer, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        constraints.applyTo(this.mConstraintLayout);
     }
 
     /**
@@ -234,12 +234,12 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
     private void showDialer() {
         this.mIsDialerShown = true;
         this.mToggleDtmf.setChecked(true);
-        TransitionManager.a(this.mConstraintLayout);
+        TransitionManager.beginDelayedTransition(this.mConstraintLayout);
         ConstraintSet constraints = new ConstraintSet();
-        constraints.g(this.mConstraintLayout);
-        constraints.e(R.id.fragment_dialer, ConstraintSet.TOP);
-        constraints.i(R.id.fragment_dialer, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        constraints.c(this.mConstraintLayout);
+        constraints.clone(this.mConstraintLayout);
+        constraints.clear(R.id.fragment_dialer, ConstraintSet.TOP);
+        constraints.connect(R.id.fragment_dialer, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        constraints.applyTo(this.mConstraintLayout);
     }
 
     /**
@@ -345,7 +345,7 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
         // Without a running service nothing would receive DoHangupEvent, so the screen closes
         // directly.
         if (Helper.isServiceRunning(this, CallService.class)) {
-            EventBus.c().i(new DoHangupEvent());
+            EventBus.getDefault().post(new DoHangupEvent());
         } else {
             endCall();
         }
@@ -483,14 +483,14 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         bindService(new Intent(this, CallService.class), svcConn, 1);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         try {
             // Explicit unbinding does not call onServiceDisconnected, so the reference is cleared
             // here. An unbind that was never bound throws, and that case is ignored.
@@ -524,7 +524,7 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
 
     @Override
     public void onDtmfClick(String button, @Nullable String contactId) {
-        EventBus.c().i(new DtmfEvent(contactId));
+        EventBus.getDefault().post(new DtmfEvent(contactId));
     }
 
     @Subscribe
@@ -543,11 +543,11 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
      */
     @OnCheckedChanged
     void onMuteClick(boolean isChecked) {
-        EventBus.c().i(new MicrophoneMutedEvent(isChecked));
+        EventBus.getDefault().post(new MicrophoneMutedEvent(isChecked));
     }
 
     @OnCheckedChanged
     void onSpeakerClick(boolean isChecked) {
-        EventBus.c().i(new OnSpeakerEvent(isChecked));
+        EventBus.getDefault().post(new OnSpeakerEvent(isChecked));
     }
 }

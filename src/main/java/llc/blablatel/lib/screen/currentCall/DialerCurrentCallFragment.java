@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +19,6 @@ import llc.blablatel.lib.R;
 import llc.blablatel.lib.R2;
 import llc.blablatel.lib.screen.general.KeyboardView;
 
-import org.jetbrains.annotations.NotNull;
 
 /**
  * Keypad screen shown during an active call; forwards key presses as tones and the hang-up tap to
@@ -89,10 +86,6 @@ public class DialerCurrentCallFragment extends Fragment implements KeyboardView.
     }
 
 
-    @Override
-    public @NotNull CreationExtras getDefaultViewModelCreationExtras() {
-        return b.a(this);
-    }
 
 
     @Override

@@ -76,19 +76,19 @@ public class DialerActivity extends AppCompatActivity implements DialerView {
     @Override
     public void hideDialer() {
         // Changes applied to the constraint set below are animated.
-        TransitionManager.a(mConstraintLayout);
+        TransitionManager.beginDelayedTransition(mConstraintLayout);
         ConstraintSet set = new ConstraintSet();
-        set.g(mConstraintLayout);
+        set.clone(mConstraintLayout);
         // Moves the keypad below the contact list, pushing it off screen, while the list fills the
         // parent down to the bottom.
-        set.e(R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM);
-        set.i(R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        set.e(R.id.fragment_dialer, ConstraintSet.BOTTOM);
-        set.i(R.id.fragment_dialer, ConstraintSet.TOP, R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM);
+        set.clear(R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM);
+        set.connect(R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.clear(R.id.fragment_dialer, ConstraintSet.BOTTOM);
+        set.connect(R.id.fragment_dialer, ConstraintSet.TOP, R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM);
         // The floating button reappears once the keypad is hidden; isDialerVisible relies on this
         // visibility.
-        set.u(R.id.button_dialer, ConstraintSet.VISIBLE);
-        set.c(mConstraintLayout);
+        set.setVisibility(R.id.button_dialer, ConstraintSet.VISIBLE);
+        set.applyTo(mConstraintLayout);
     }
 
 
@@ -159,17 +159,17 @@ public class DialerActivity extends AppCompatActivity implements DialerView {
 
     @OnClick
     public void showDialer() {
-        TransitionManager.a(mConstraintLayout);
+        TransitionManager.beginDelayedTransition(mConstraintLayout);
         ConstraintSet set = new ConstraintSet();
-        set.g(mConstraintLayout);
+        set.clone(mConstraintLayout);
         // Pins the keypad to the bottom and the contact list just above it.
-        set.e(R.id.fragment_dialer, ConstraintSet.TOP);
-        set.i(R.id.fragment_dialer, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-        set.e(R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM);
-        set.i(R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM, R.id.fragment_dialer, ConstraintSet.TOP);
+        set.clear(R.id.fragment_dialer, ConstraintSet.TOP);
+        set.connect(R.id.fragment_dialer, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+        set.clear(R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM);
+        set.connect(R.id.fragment_dialer_contacts, ConstraintSet.BOTTOM, R.id.fragment_dialer, ConstraintSet.TOP);
         // Hiding the button is what marks the keypad as visible.
-        set.u(R.id.button_dialer, ConstraintSet.GONE);
-        set.c(mConstraintLayout);
+        set.setVisibility(R.id.button_dialer, ConstraintSet.GONE);
+        set.applyTo(mConstraintLayout);
     }
 
 

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -33,7 +31,6 @@ import llc.blablatel.lib.utils.PermissionsRequest;
 import llc.blablatel.lib.widget.BaseAdapter;
 import llc.blablatel.lib.widget.EmptyRecyclerView;
 
-import org.jetbrains.annotations.NotNull;
 
 /**
  * Contact search results under the dialer keypad; tapping a contact calls it or offers a choice of
@@ -200,7 +197,7 @@ public class DialerContactsFragment extends Fragment implements DialerContactsVi
     public void executeContactsRequest() {
         ContactsCallbacks mLoaderFactory = new ContactsCallbacks(mPresenter);
         // Loader id 1 is scoped to this fragment's loader manager.
-        getLoaderManager().d(1, Bundle.EMPTY, mLoaderFactory);
+        getLoaderManager().initLoader(1, Bundle.EMPTY, mLoaderFactory);
     }
 
 
@@ -217,8 +214,4 @@ public class DialerContactsFragment extends Fragment implements DialerContactsVi
         return mPermissionsRequest.checkPermission();
     }
 
-    @Override
-    public @NotNull CreationExtras getDefaultViewModelCreationExtras() {
-        return b.a(this);
-    }
 }

@@ -18,15 +18,15 @@ public class CustomSnackbar {
     public static Snackbar make(@NonNull View view, @NonNull CharSequence text, int duration) {
         final Snackbar snackbar = Snackbar.make(view, text, duration);
         snackbar
-                .y(App.getContext().getResources().getColor(R.color.pink));
+                .setBackgroundTint(App.getContext().getResources().getColor(R.color.pink));
 
         // The message and action views are found by ID inside the snackbar's layout and styled
         // there.
-        TextView snackbarText = snackbar.k().findViewById(R.id.snackbar_text);
+        TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarText.setTextColor(
                 App.getContext().getResources().getColor(R.color.white));
 
-        TextView actionText = snackbar.k().findViewById(R.id.snackbar_action);
+        TextView actionText = snackbar.getView().findViewById(R.id.snackbar_action);
         // Keeps the current typeface family and only adds bold.
         actionText.setTypeface(
                 actionText.getTypeface(),

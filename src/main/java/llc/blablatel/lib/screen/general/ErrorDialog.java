@@ -23,7 +23,7 @@ public class ErrorDialog {
 
     public void show(String message) {
         // The message is set on the shared builder, so each show replaces the one before.
-        builder.d(message);
+        builder.setMessage(message);
         AlertDialog dialog = builder.create();
 
         dialog.show();

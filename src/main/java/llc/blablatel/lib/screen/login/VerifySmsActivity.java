@@ -384,14 +384,14 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
                 PreferenceUtils.getAuthSipCallID(),
                 mEditCode.getText().toString()
             );
-            loaderManager.d(VERIFY_SMS_CODE_LOADER_ID, args, callbacks);
+            loaderManager.initLoader(VERIFY_SMS_CODE_LOADER_ID, args, callbacks);
         } else {
             VerifySmsCallbacks callbacks = new VerifySmsCallbacks(
                 mPresenter,
                 PreferenceUtils.getAuthSmsID(),
                 mEditCode.getText().toString()
             );
-            loaderManager.d(VERIFY_SMS_CODE_LOADER_ID, args, callbacks);
+            loaderManager.initLoader(VERIFY_SMS_CODE_LOADER_ID, args, callbacks);
         }
     }
 
@@ -415,24 +415,24 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
                 mPresenter,
                 mPhone
             );
-            loaderManager.d(VERIFY_PHONE_LOADER_ID, args, callbacks);
+            loaderManager.initLoader(VERIFY_PHONE_LOADER_ID, args, callbacks);
         } else {
             VerifyPhoneCallbacks callbacks = new VerifyPhoneCallbacks(
                 mPresenter,
                 mPhone
             );
-            loaderManager.d(VERIFY_PHONE_LOADER_ID, args, callbacks);
+            loaderManager.initLoader(VERIFY_PHONE_LOADER_ID, args, callbacks);
         }
     }
 
     @Override
     public void destroyVerifyCodeLoader() {
-        getSupportLoaderManager().a(VERIFY_SMS_CODE_LOADER_ID);
+        getSupportLoaderManager().destroyLoader(VERIFY_SMS_CODE_LOADER_ID);
     }
 
     @Override
     public void destroyVerifyPhoneLoader() {
-        getSupportLoaderManager().a(VERIFY_PHONE_LOADER_ID);
+        getSupportLoaderManager().destroyLoader(VERIFY_PHONE_LOADER_ID);
     }
 
     @Override

@@ -23,6 +23,7 @@ import llc.blablatel.lib.screen.general.ErrorDialog;
 import llc.blablatel.lib.screen.general.LoadingDialog;
 import llc.blablatel.lib.screen.general.LoadingView;
 import llc.blablatel.lib.screen.main.MainActivity;
+import llc.blablatel.lib.utils.Config;
 
 /**
  * Hosts the first-run flow: welcome fragment, optional skip fragment, then anonymous or Google
@@ -138,7 +139,7 @@ public class FirstRunNoiselyActivity extends AppCompatActivity implements FirstR
         mPresenter = new SignUpPresenter(this);
         mGoogleSignInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                        .requestIdToken("")
+                        .requestIdToken(Config.GOOGLE_SERVER_CLIENT_ID)
                         .build());
 
         // выводим фрагмент-приветствие - WelcomeNoiseLyFragment.

@@ -29,7 +29,7 @@ public class LogOutLoader extends AsyncTaskLoader<Response> {
 
         try {
 
-            llc.blablatel.lib.data.api.Response<Response> response = ApiFactory.getApiService()
+            retrofit2.Response<Response> response = ApiFactory.getApiService()
                     .logOut()
                     .execute();
 

@@ -29,7 +29,7 @@ public class SignUpAnonymousLoader extends AsyncTaskLoader<ResponseSignUp> {
 
         try {
 
-            llc.blablatel.lib.data.api.Response<ResponseSignUp> response = ApiFactory.getApiService()
+            retrofit2.Response<ResponseSignUp> response = ApiFactory.getApiService()
                     .signUpAnonymous()
                     .execute();
 

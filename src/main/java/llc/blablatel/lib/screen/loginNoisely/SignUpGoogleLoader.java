@@ -37,7 +37,7 @@ public class SignUpGoogleLoader extends AsyncTaskLoader<ResponseSignUp> {
 
         try {
 
-            llc.blablatel.lib.data.api.Response<ResponseSignUp> response = ApiFactory.getApiService()
+            retrofit2.Response<ResponseSignUp> response = ApiFactory.getApiService()
                     .signUpGoogle(new RequestSignUpGoogle(mIdToken))
                     .execute();
 

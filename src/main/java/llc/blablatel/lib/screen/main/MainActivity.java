@@ -349,11 +349,11 @@ public class MainActivity extends AppCompatActivity
         int id = item.getItemId();
         try {
             if (id == R.id.action_send_feedback) {
-                mMaoniBuilder.v(new MaoniEmailListener(
+                mMaoniBuilder.withListener(new MaoniEmailListener(
                         MainActivity.this,
                         "support@vendor.example"))
-                        .u()
-                        .c(MainActivity.this);
+                        .build()
+                        .start(MainActivity.this);
                 return true;
             }
 
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity
                 getLayoutForSnackbar(),
                 message,
                 6000)
-                .x(
+                .setAction(
                         getResources().getText(R.string.action_ok),
                         new View.OnClickListener() {
                             @Override
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity
 
                             }
                         })
-                .s();
+                .show();
     }
 
 

@@ -89,7 +89,7 @@ public class SoundsActivity extends AppCompatActivity
 
 		setSupportActionBar(mToolbar);
 		if(getSupportActionBar() != null) {
-			getSupportActionBar().r(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
         // onResume uses this, which is safe because it always runs after onCreate.

@@ -19,8 +19,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +42,6 @@ import llc.blablatel.lib.utils.PreferenceUtils;
 import llc.blablatel.lib.widget.EmptyRecyclerView;
 import llc.blablatel.lib.widget.LinearLayoutManagerWithSmoothScroller;
 
-import org.jetbrains.annotations.NotNull;
 
 /**
  * Sounds tab screen: shows the sounds list, plays one sound at a time and reports the count of new
@@ -315,7 +312,7 @@ public class SoundsFragment extends Fragment implements
         final SoundsCallbacks callbacks = new SoundsCallbacks(mPresenter);
 
         // Loader id 3 identifies this request in the fragment's loader manager.
-        getLoaderManager().f(3, Bundle.EMPTY, callbacks);
+        getLoaderManager().restartLoader(3, Bundle.EMPTY, callbacks);
     }
 
     @Override
@@ -455,13 +452,13 @@ public class SoundsFragment extends Fragment implements
     @Override
     public void showToastError(String msg) {
 
-        CustomSnackbar.make(mLayout, msg, 5000).x(
+        CustomSnackbar.make(mLayout, msg, 5000).setAction(
             getResources().getText(R.string.action_ok),
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
-            }).s();
+            }).show();
     }
 
     @Override
@@ -483,11 +480,6 @@ public class SoundsFragment extends Fragment implements
         mAdapter.updateItems(mSoundItems);
     }
 
-    @Override
-    @NotNull
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return b.a(this);
-    }
 
     @Override
     public void updateNewSoundsTabTitle(Integer countNewSounds) {

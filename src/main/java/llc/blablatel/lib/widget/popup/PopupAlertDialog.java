@@ -32,7 +32,7 @@ public class PopupAlertDialog extends Popup implements PopupInstance {
             builder.setTitle(getDto().getTitle());
         }
         if (getDto().getActionText() != null) {
-            builder.f(getDto().getActionText(), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getDto().getActionText(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     switch (getDto().getActionType()) {
