@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity
                 getLayoutForSnackbar(),
                 message,
                 6000)
-                .x(
+                .setAction(
                         getResources().getText(R.string.action_ok),
                         new View.OnClickListener() {
                             @Override
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity
 
                             }
                         })
-                .s();
+                .show();
     }
 
 
