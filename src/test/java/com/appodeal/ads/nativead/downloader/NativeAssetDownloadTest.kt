@@ -1,0 +1,68 @@
+package com.appodeal.ads.nativead.downloader
+
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import com.appodeal.ads.ImageData
+import com.appodeal.ads.VideoData
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class NativeAssetDownloadTest {
+    private val videoHits = AtomicInteger()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { ex ->
+            val body = if (ex.requestURI.path.endsWith(".png")) png() else ByteArray(64).also { videoHits.incrementAndGet() }
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private val base = "http://127.0.0.1:${server.address.port}"
+    private val services = DownloadServices(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun png() = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+
+    @Test
+    fun remoteAssetsAreLoadedLocalPassNullGivesNull() {
+        val icon = ImageLoadLambda(ImageData.Remote("$base/icon.png"), services, true)()!!.getOrThrow()
+        assertTrue((icon as ImageData.LocalDrawable).drawable is BitmapDrawable)
+        val image = ImageLoadLambda(ImageData.Remote("$base/main.png"), services, false)()!!.getOrThrow()
+        assertTrue(File((image as ImageData.LocalUri).uri.path!!).length() > 0)
+        val video = VideoLoadLambda(VideoData.Remote("$base/clip.mp4"), services)()!!.getOrThrow()
+        assertEquals(64L, File((video as VideoData.LocalUri).uri.path!!).length())
+        val local = ImageData.LocalUri(Uri.parse("file:///sdcard/x.png"))
+        assertSame(local, ImageLoadLambda(local, services, true)()!!.getOrThrow())
+        assertNull(ImageLoadLambda(null, services, true)())
+        assertNull(VideoLoadLambda(null, services)())
+    }
+
+    @Test
+    fun cachedVideoIsReusedUnlessEmpty() {
+        val load = VideoLoadLambda(VideoData.Remote("$base/reused.mp4"), services)
+        val first = load()!!.getOrThrow() as VideoData.LocalUri
+        assertEquals(first, load()!!.getOrThrow())
+        assertEquals(1, videoHits.get())
+        File(first.uri.path!!).writeBytes(ByteArray(0))
+        load()
+        assertEquals(2, videoHits.get())
+    }
+}
