@@ -51,7 +51,7 @@ class BigoBannerAd : UnifiedBanner<BigoAdsNetwork.RequestParams>() {
 
     inner class BigoBannerAdListener(
         val bannerCallback: UnifiedBannerCallback
-    ) : BigoBannerListener(bannerCallback) {
+    ) : BigoBannerListener<UnifiedBannerCallback>(bannerCallback) {
 
         override fun onAdLoaded(banner: BannerAd) {
             // Kept so onDestroy can destroy it and onPrepareToShow can attach the interaction

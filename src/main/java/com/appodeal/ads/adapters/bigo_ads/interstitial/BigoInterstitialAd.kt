@@ -57,7 +57,7 @@ class BigoInterstitialAd : UnifiedInterstitial<BigoAdsNetwork.RequestParams>() {
 
     inner class BigoInterstitialAdListener(
         callback: UnifiedInterstitialCallback,
-    ) : BigoInterstitialListener(callback) {
+    ) : BigoInterstitialListener<InterstitialAd>(callback) {
 
         override fun onAdLoaded(ad: InterstitialAd) {
             // Stored before super so show and onDestroy can reach the ad.

@@ -37,14 +37,14 @@ class BigoNativeUnified : UnifiedNative<BigoAdsNetwork.RequestParams>() {
         // No need for implementation
     }
 
-    inner class NativeLoadListener(private val callback: UnifiedNativeCallback) : AdLoadListener {
+    inner class NativeLoadListener(private val callback: UnifiedNativeCallback) : AdLoadListener<Ad> {
 
         override fun onAdLoaded(ad: Ad) {
             // The cast throws ClassCastException for any other Ad type and smart-casts ad for the
             // lines below.
             ad as NativeAd
             // Revenue is reported before onAdLoaded, and both calls get the same impression data.
-            val impData = BigoImpressionData.create(ad.bid)
+            val impData = BigoImpressionData.fromBid(ad.bid)
             callback.onAdRevenueReceived(impData)
             callback.onAdLoaded(
                 BigoNativeAd(

@@ -52,7 +52,7 @@ class BigoRewardedUnified : UnifiedRewarded<BigoAdsNetwork.RequestParams>() {
             ?: callback.onAdShowFailed()
     }
 
-    inner class RewardedLoadListener(callback: UnifiedRewardedCallback) : BigoInterstitialListener(callback) {
+    inner class RewardedLoadListener(callback: UnifiedRewardedCallback) : BigoInterstitialListener<Ad>(callback) {
         override fun onAdLoaded(ad: Ad) {
             // Throws ClassCastException for any other Ad type.
             ad as RewardVideoAd
