@@ -3,8 +3,7 @@ package com.appodeal.ads.adapters.dtexchange.unified
 import com.appodeal.ads.adapters.dtexchange.DTExchangeNetwork
 import com.appodeal.ads.unified.UnifiedAdCallback
 import com.appodeal.ads.unified.UnifiedBannerCallback
-import com.appodeal.ads.unified.UnifiedFullscreenAdCallback
-import com.appodeal.ads.unified.UnifiedRewardedCallback
+import com.appodeal.ads.unified.UnifiedInterstitialCallback
 import com.fyber.inneractive.sdk.external.InneractiveAdSpot
 import com.fyber.inneractive.sdk.external.InneractiveAdViewEventsListener
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode
@@ -29,9 +28,9 @@ abstract class DTExchangeBannerListener(
     override fun onAdClicked(spot: InneractiveAdSpot?) = callback.onAdClicked()
 }
 
-/** Request results and full-screen events; a reward counts as a rewarded ad finished. */
+/** Request results and full-screen events of an interstitial, which carries no reward. */
 class DTExchangeInterstitialListener(
-    private val callback: UnifiedFullscreenAdCallback
+    private val callback: UnifiedInterstitialCallback
 ) : InneractiveAdSpot.RequestListener, InneractiveFullscreenAdEventsListener,
     InneractiveFullScreenAdRewardedListener {
 
@@ -46,7 +45,5 @@ class DTExchangeInterstitialListener(
 
     override fun onAdDismissed(spot: InneractiveAdSpot?) = callback.onAdClosed()
 
-    override fun onAdRewarded(spot: InneractiveAdSpot?) {
-        (callback as? UnifiedRewardedCallback)?.onAdFinished()
-    }
+    override fun onAdRewarded(spot: InneractiveAdSpot?) {}
 }
