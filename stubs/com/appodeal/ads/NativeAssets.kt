@@ -1,15 +1,6 @@
 // Stands in for the Appodeal SDK core's native ad assets and impression data (com.appodeal.ads),
-// which no registry serves.
+// which no registry serves, as the ad network adapters build them.
 package com.appodeal.ads
-
-import android.graphics.drawable.Drawable
-import android.net.Uri
-
-sealed class ImageData {
-    class Remote(val remoteUrl: String) : ImageData()
-    class LocalDrawable(val drawable: Drawable) : ImageData()
-    class LocalUri(val uri: Uri) : ImageData()
-}
 
 class MediaAssets(val icon: ImageData? = null, val media: ImageData? = null)
 
