@@ -16,7 +16,7 @@ private const val SHOW_ERROR = 4
 private val LINK = Regex("href\\s*=\\s*[\"']([^\"']+)[\"']")
 
 /** A click callback that keeps what the host answered. */
-class ClickResult : IabClickCallback {
+private class ClickResult : IabClickCallback {
     var handled: Boolean? = null
         private set
 

@@ -1,6 +1,7 @@
 package com.appodeal.ads.adapters.iab.unified
 
 import android.content.Context
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidAdapterParams
 
 /** How a creative is loaded: the base URL its relative links resolve against. */
 class IabLoadConfig(val baseUrl: String?)
@@ -11,7 +12,7 @@ interface IabLoadCallback {
 }
 
 /** The adapter's params as the IAB loader hands them back to its callback. */
-class IabAdapterParams(val adParams: com.appodeal.ads.adapters.iab.mraid.unified.MraidAdapterParams)
+class IabAdapterParams(val adParams: MraidAdapterParams)
 
 /**
  * Loads one creative: the ad's own load config wins over the default one; the result goes to the
