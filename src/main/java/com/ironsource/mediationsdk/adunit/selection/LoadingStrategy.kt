@@ -1,0 +1,3 @@
+package com.ironsource.mediationsdk.adunit.selection
+
+internal enum class LoadingStrategy { BIDDER_SENSITIVE, DEFAULT }
