@@ -29,7 +29,6 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         ButterKnife.bind(this);
-        setTitle(R.string.action_privacy_policy);
         mText.setText(Helper.fromHtml(getString(R.string.text_privacy_policy)));
         mText.setMovementMethod(LinkMovementMethod.getInstance());
     }
