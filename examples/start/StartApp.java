@@ -38,7 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * <p>Arguments are steps done, in order, as a person would on the screen on top:
  * {@code click:<view id>}, {@code type:<view id>=<text>}, {@code menu:<item id>},
- * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>}.
+ * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>},
+ * {@code code:<view id>} (types the code the server's gateway printed last),
+ * {@code google:<view id>=<id token>} (Google sign-in answered with an account).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -58,6 +60,8 @@ public class StartApp {
             steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|$))")));
         }
         steps.removeIf(String::isEmpty);
+        // the test runs in Robolectric's class loader, which has its own copy of this class
+        System.setProperty("start.steps", String.join("\n", steps));
         Result result = new JUnitCore().run(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -67,6 +71,9 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         stubserver.ApiServer.start(8765);
+        if (steps.isEmpty() && !System.getProperty("start.steps", "").isEmpty()) {
+            steps.addAll(Arrays.asList(System.getProperty("start.steps").split("\n")));
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("AndroidManifest.xml names no launcher activity");
@@ -177,6 +184,21 @@ public class StartApp {
                 } else {
                     ((android.app.AlertDialog) dialog).getButton(which).performClick();
                 }
+                break;
+            case "code":
+                // the code the server's SMS/call gateway printed
+                ((EditText) find(arg)).setText(stubserver.ApiServer.lastCode());
+                break;
+            case "google":
+                // google:<view id>=<id token>: the view starts Google sign-in; the sign-in service
+                // answers with an account holding that id token (zaa is the library's factory)
+                String[] viewToken = arg.split("=", 2);
+                find(viewToken[0]).performClick();
+                shadowOf(top).receiveResult(shadowOf(top).getNextStartedActivityForResult().intent,
+                        Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+                                com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
+                                        viewToken[1], viewToken[1], viewToken[1] + "@example.com", null, null,
+                                        null, null, Long.MAX_VALUE, viewToken[1], new java.util.HashSet<>())));
                 break;
             case "back":
                 top.onBackPressed();

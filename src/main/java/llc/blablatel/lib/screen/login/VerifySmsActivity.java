@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.loader.app.LoaderManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,6 +47,7 @@ import llc.blablatel.lib.screen.general.LoadingDialog;
 import llc.blablatel.lib.screen.general.LoadingView;
 import llc.blablatel.lib.screen.main.MainActivity;
 import llc.blablatel.lib.utils.PreferenceUtils;
+import llc.blablatel.lib.utils.SmsReceiver;
 
 public class VerifySmsActivity extends AppCompatActivity implements VerifySmsView {
 
@@ -190,12 +192,16 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
         // The receiver is active only between resume and pause. An SMS arriving while paused does
         // not reach it.
         registerSmsListener();
+        // SMS from the sender "Noise Me" reach this screen through SmsReceiver's local broadcast.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mSmsBroadcastReceiver,
+                new IntentFilter(SmsReceiver.INTENT_ACTION_SMS));
         super.onResume();
     }
 
     @Override
     protected void onPause() {
         unRegisterSmsListener();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mSmsBroadcastReceiver);
         super.onPause();
     }
     @Override
@@ -351,6 +357,8 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
                     String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                     mPresenter.smsCodeReceived(message);
                 }
+            } else if (SmsReceiver.INTENT_ACTION_SMS.equals(action)) {
+                mPresenter.smsCodeReceived(intent.getStringExtra(SmsReceiver.SMS_MESSAGE));
             }
         }
     };

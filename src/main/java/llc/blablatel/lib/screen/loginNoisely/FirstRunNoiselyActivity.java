@@ -98,12 +98,13 @@ public class FirstRunNoiselyActivity extends AppCompatActivity implements FirstR
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
-                // Throws ApiException when sign-in failed or was cancelled; the failure is only
-                // logged and no error is shown to the user.
+                // Throws ApiException when sign-in failed or was cancelled; the failure is logged
+                // and the presenter shows the no-account error.
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 mPresenter.executeSignUpGoogleRequest(account);
             } catch (ApiException e) {
                 Log.d("noisemetag", "signInResult:failed code=" + e.getStatusCode());
+                mPresenter.executeSignUpGoogleRequest(null);
             }
         }
     }
