@@ -5,8 +5,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,9 +43,14 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * <p>Arguments are steps done, in order, as a person would on the screen on top:
  * {@code click:<view id>}, {@code type:<view id>=<text>}, {@code menu:<item id>},
- * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>}.
+ * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>},
+ * {@code code:<view id>} (types the code the server's gateway printed last),
+ * {@code contact:Name=+number[,+number]}, {@code grant:<permission>}, {@code minutes:+phone=N}
+ * (the server's account of that phone), {@code calllog:number,seconds[,sound]}, {@code tab:<title>},
+ * {@code search:<text>} (the toolbar's search), {@code row:<text>} (taps the list row showing it).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp") // a tall screen: lists show all their rows
 public class StartApp {
 
     /** How long the launcher lets background work (network, loaders) run after each step. */
@@ -52,12 +62,15 @@ public class StartApp {
     private final List<Intent> startIntents = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private String lastScreen = "";
+    private PhoneContacts contacts;
 
     public static void main(String[] args) {
         for (String arg : args) {
             steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|$))")));
         }
         steps.removeIf(String::isEmpty);
+        // the test runs in Robolectric's class loader, which has its own copy of this class
+        System.setProperty("start.steps", String.join("\n", steps));
         Result result = new JUnitCore().run(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -67,6 +80,16 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         stubserver.ApiServer.start(8765);
+        // as Android does when the app starts: the manifest's providers (Robolectric leaves them out)
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            ContentProvider provider = (ContentProvider) Class.forName(info.name).getConstructor().newInstance();
+            provider.attachInfo(app, info);
+            ShadowContentResolver.registerProviderInternal(info.authority, provider);
+        }
+        if (steps.isEmpty() && !System.getProperty("start.steps", "").isEmpty()) {
+            steps.addAll(Arrays.asList(System.getProperty("start.steps").split("\n")));
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("AndroidManifest.xml names no launcher activity");
@@ -178,6 +201,10 @@ public class StartApp {
                     ((android.app.AlertDialog) dialog).getButton(which).performClick();
                 }
                 break;
+            case "code":
+                // the code the server's SMS/call gateway printed
+                ((EditText) find(arg)).setText(stubserver.ApiServer.lastCode());
+                break;
             case "back":
                 top.onBackPressed();
                 break;
@@ -191,6 +218,76 @@ public class StartApp {
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
+                }
+                break;
+            case "contact":
+                // contact:Name=+number[,+number]: the phone's address book gets this contact
+                String[] nameNumbers = arg.split("=", 2);
+                if (contacts == null) {
+                    contacts = PhoneContacts.install();
+                }
+                contacts.add(nameNumbers[0], null, nameNumbers[1].split(","));
+                break;
+            case "grant":
+                // grant:<permission>: the person allows it; the screen's pending request gets the answer
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+                if (asked != null && Arrays.asList(asked.requestedPermissions).contains(arg)) {
+                    int[] results = new int[asked.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) {
+                        results[i] = top.checkSelfPermission(asked.requestedPermissions[i]);
+                    }
+                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                }
+                break;
+            case "tab":
+                // tab:<title>: the person taps the tab with that title
+                com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) find("tablayout");
+                for (int i = 0; i < tabs.getTabCount(); i++) {
+                    if (String.valueOf(tabs.getTabAt(i).getText()).startsWith(arg)) {
+                        tabs.getTabAt(i).select();
+                    }
+                }
+                break;
+            case "search":
+                // search:<text>: the person opens the toolbar's search and types the text
+                android.view.MenuItem searchItem = ((androidx.appcompat.widget.Toolbar) find("toolbar")).getMenu()
+                        .findItem(id("action_search"));
+                searchItem.expandActionView();
+                ((androidx.appcompat.widget.SearchView) searchItem.getActionView()).setQuery(arg, false);
+                break;
+            case "row":
+                // row:<text>: the person taps the list row showing that text
+                View row = withText(top().getWindow().getDecorView(), arg);
+                while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                if (row == null) {
+                    throw new IllegalArgumentException("no list row shows " + arg);
+                }
+                row.performClick();
+                break;
+            case "minutes":
+                // minutes:+phone=N: the server's account of that phone now holds N minutes
+                String[] phoneMinutes = arg.split("=", 2);
+                stubserver.ApiServer.setMinutes(phoneMinutes[0], Integer.parseInt(phoneMinutes[1]));
+                break;
+            case "calllog":
+                // calllog:number,seconds[,sound]: a finished call, written as CallService writes it
+                String[] fields = arg.split(",", 3);
+                llc.blablatel.lib.data.model.Call call = new llc.blablatel.lib.data.model.Call();
+                call.setPhone(llc.blablatel.lib.utils.Helper.normalizePhoneNumber(fields[0]));
+                call.setDateStart(System.currentTimeMillis());
+                call.setCallTime(Integer.parseInt(fields[1]));
+                call.setDateStop(call.getDateStart() + call.getCallTime() * 1000L);
+                call.setSound(fields.length > 2 ? fields[2] : null);
+                Thread writer = new Thread(() ->
+                        llc.blablatel.lib.data.db.AppDatabase.getInstance().callDao().insert(call));
+                writer.start();
+                try {
+                    writer.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
                 break;
             default:
@@ -219,6 +316,25 @@ public class StartApp {
             throw new IllegalArgumentException("no view " + name + " on " + top().getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** The shown view whose text is this text. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -109,6 +109,7 @@ public class ApiServer {
         }
     }
 
+    private static volatile ApiServer latest;
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Session> sessions = new HashMap<>();
@@ -119,6 +120,7 @@ public class ApiServer {
     private final Map<String, Boolean> paidTokens = new HashMap<>();
     private final Map<Long, JsonObject> packs = new LinkedHashMap<>();
     private final Map<Long, String> sounds = new LinkedHashMap<>();
+    private static volatile String lastCode = "";
     private final byte[] png;
     private final byte[] wav;
 
@@ -134,6 +136,7 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        latest = this;
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
@@ -149,9 +152,25 @@ public class ApiServer {
         server.stop(0);
     }
 
+    /** The operator's back office: sets the minutes of the account of this phone on the server started last. */
+    public static void setMinutes(String phone, int minutes) {
+        synchronized (latest) {
+            Account account = latest.accountsByPhone.get(phone.replaceFirst("^\\+", ""));
+            if (account == null) {
+                throw new IllegalArgumentException("no account for " + phone);
+            }
+            account.balance = minutes;
+        }
+    }
+
     /** What a card processor would report: the payment with this token went through. */
     public synchronized void markPaid(String paymentToken) {
         paidTokens.put(paymentToken, true);
+    }
+
+    /** The code the gateway sent last (what the person reads on their phone). */
+    public static String lastCode() {
+        return lastCode;
     }
 
     public static void main(String[] args) throws IOException {
@@ -335,6 +354,7 @@ public class ApiServer {
         String id = UUID.randomUUID().toString();
         verifications.put(id, new Verification(session, code));
         // the gateway stand-in: the SMS or the call's spoken code goes to the console
+        lastCode = code;
         System.out.println(bySms
                 ? "[sms gateway] to +" + phone + ": Noise Me code: " + code
                 : "[call gateway] calling +" + phone + ", code " + code);
