@@ -109,6 +109,7 @@ public class ApiServer {
         }
     }
 
+    private static volatile ApiServer latest;
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Session> sessions = new HashMap<>();
@@ -135,6 +136,7 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        latest = this;
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
@@ -148,6 +150,17 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The operator's back office: sets the minutes of the account of this phone on the server started last. */
+    public static void setMinutes(String phone, int minutes) {
+        synchronized (latest) {
+            Account account = latest.accountsByPhone.get(phone.replaceFirst("^\\+", ""));
+            if (account == null) {
+                throw new IllegalArgumentException("no account for " + phone);
+            }
+            account.balance = minutes;
+        }
     }
 
     /** What a card processor would report: the payment with this token went through. */
