@@ -1,10 +1,12 @@
 package start;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,10 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.welrivel.service.ABTOSipService;
+
+import llc.blablatel.lib.components.calls.SipService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * <p>Arguments are steps done, in order, as a person would on the screen on top:
  * {@code click:<view id>}, {@code type:<view id>=<text>}, {@code menu:<item id>},
- * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>}.
+ * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>},
+ * {@code code:<view id>} (types the code the server's gateway printed last).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -52,12 +64,18 @@ public class StartApp {
     private final List<Intent> startIntents = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private String lastScreen = "";
+    /** Running services by class name: a start reaches the running one, as on a device. */
+    private final Map<String, Service> services = new HashMap<>();
+    private final Set<String> started = new HashSet<>();
+    private int sipLogs;
 
     public static void main(String[] args) {
         for (String arg : args) {
             steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|$))")));
         }
         steps.removeIf(String::isEmpty);
+        // the test runs in Robolectric's class loader, which has its own copy of this class
+        System.setProperty("start.steps", String.join("\n", steps));
         Result result = new JUnitCore().run(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -67,6 +85,17 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         stubserver.ApiServer.start(8765);
+        // a device creates the manifest's providers as the app starts; Robolectric waits for a query
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        if (steps.isEmpty() && !System.getProperty("start.steps", "").isEmpty()) {
+            steps.addAll(Arrays.asList(System.getProperty("start.steps").split("\n")));
+        }
+        // the SIP SDK and the main screen bind these services as they start them: the binders
+        // must be there before
+        bindable(new Intent(app, ABTOSipService.class).setAction(ABTOSipService.class.getName()));
+        bindable(new Intent(app, SipService.class));
+        // the device's media player: every sound it is given plays for 2 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 100));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("AndroidManifest.xml names no launcher activity");
@@ -103,6 +132,11 @@ public class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         printScreen();
+        // what the SIP stack stand-in logged (e.g. the DTMF keys it got)
+        List<ShadowLog.LogItem> sip = ShadowLog.getLogsForTag("ABTOSipService");
+        for (; sipLogs < sip.size(); sipLogs++) {
+            System.out.println("   (sip: " + sip.get(sipLogs).msg + ")");
+        }
     }
 
     private void followStarts() {
@@ -110,6 +144,14 @@ public class StartApp {
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             startService(service);
+        }
+        for (Service running : new ArrayList<>(services.values())) {
+            if (shadowOf(running).isStoppedBySelf()) {
+                services.remove(running.getClass().getName());
+                started.remove(running.getClass().getName());
+                runningServices();
+                running.onDestroy();
+            }
         }
         Activity top = top();
         if (top == null) {
@@ -139,18 +181,57 @@ public class StartApp {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        Service running = services.get(name);
+        if (running != null) {
+            // Robolectric lists bindService intents with the started ones: a running service is
+            // started again only by an intent with extras, or if it was only bound so far
+            if (intent.getExtras() != null || started.add(name)) {
+                running.onStartCommand(intent, 0, services.size());
+            }
+            return;
+        }
+        Class<? extends Service> cls = serviceClass(intent);
+        Service service = Robolectric.buildService(cls, intent).create().get();
+        services.put(name, service);
+        started.add(name);
+        runningServices();
+        service.onStartCommand(intent, 0, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(service, cls), service.onBind(intent));
+        System.out.println("   (service started: " + cls.getSimpleName() + ")");
+    }
+
+    /** Creates the service of that intent and gives its binder to whoever binds it. */
+    private void bindable(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        Service service = Robolectric.buildService(serviceClass(intent), intent).create().get();
+        services.put(intent.getComponent().getClassName(), service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                service.onBind(intent));
+        runningServices();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(Intent intent) {
         try {
-            Class<? extends Service> cls = (Class<? extends Service>)
-                    Class.forName(intent.getComponent().getClassName());
-            Service service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    new ComponentName(service, cls), service.onBind(intent));
-            System.out.println("   (service started: " + cls.getSimpleName() + ")");
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** What ActivityManager lists as running (the app asks it whether its call service runs). */
+    private void runningServices() {
+        List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
+        for (Service running : services.values()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(running, running.getClass());
+            infos.add(info);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(infos);
     }
 
     private void doStep(String step) {
@@ -176,6 +257,22 @@ public class StartApp {
                     ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
                 } else {
                     ((android.app.AlertDialog) dialog).getButton(which).performClick();
+                }
+                break;
+            case "code":
+                // the code the server's SMS/call gateway printed
+                ((EditText) find(arg)).setText(stubserver.ApiServer.lastCode());
+                break;
+            case "grant":
+                // grant:<permission>: the person allows it; the screen's pending request gets the answer
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+                if (asked != null && Arrays.asList(asked.requestedPermissions).contains(arg)) {
+                    int[] results = new int[asked.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) {
+                        results[i] = top.checkSelfPermission(asked.requestedPermissions[i]);
+                    }
+                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
                 }
                 break;
             case "back":

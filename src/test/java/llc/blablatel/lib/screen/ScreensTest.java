@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -24,6 +24,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import llc.blablatel.lib.components.calls.CallService;
+import llc.blablatel.lib.components.calls.SipService;
 import llc.blablatel.lib.data.api.ResponseCasinoPlay;
 import llc.blablatel.lib.data.model.MinPack;
 import llc.blablatel.lib.screen.casino.CasinoActivity;
@@ -44,12 +45,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    /** Binding CallService gets the binder of a created CallService, as on a device. */
+    /** Binding CallService or SipService gets the binder of a created one, as on a device. */
     private static void serveCallService() {
         Application app = RuntimeEnvironment.getApplication();
-        CallService service = Robolectric.buildService(CallService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, CallService.class), service.onBind(new Intent()));
+        for (Class<? extends Service> cls : Arrays.asList(CallService.class, SipService.class)) {
+            Intent intent = new Intent(app, cls);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                    Robolectric.buildService(cls).create().get().onBind(intent));
+        }
     }
 
     private static <T extends Activity> T open(Class<T> cls) {

@@ -300,6 +300,7 @@ public class CallService extends Service
         mAbtoPhone.setRemoteAlertingListener(this);
         mAbtoPhone.setToneReceivedListener(this);
         mAbtoPhone.setInitializeListener(this);
+        mAbtoPhone.setCallErrorListener(this);
 
         // A registration failure shows an error popup and forces a hangup, so no call is placed
         // without a registered account.
@@ -431,6 +432,7 @@ public class CallService extends Service
         mAbtoPhone.setRemoteAlertingListener(null);
         mAbtoPhone.setToneReceivedListener(null);
         mAbtoPhone.setInitializeListener(null);
+        mAbtoPhone.setCallErrorListener(null);
         mAbtoPhone.setRegistrationStateListener(null);
     }
 

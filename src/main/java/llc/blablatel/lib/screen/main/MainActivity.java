@@ -3,11 +3,14 @@ package llc.blablatel.lib.screen.main;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -54,6 +57,8 @@ import llc.blablatel.lib.R;
 import llc.blablatel.lib.R2;
 import llc.blablatel.lib.components.Advertising;
 import llc.blablatel.lib.components.Balance;
+import llc.blablatel.lib.components.calls.SipService;
+import llc.blablatel.lib.components.calls.SipServiceActions;
 import llc.blablatel.lib.data.api.RequestUpdateFcmToken;
 import llc.blablatel.lib.data.model.Sound;
 import llc.blablatel.lib.screen.balance.BalanceActivity;
@@ -147,6 +152,18 @@ public class MainActivity extends AppCompatActivity
                     MainActivity.this.mPresenter.networkStateChange(statusCode);
                 }
             };
+
+
+    private final ServiceConnection mSipConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            ((SipServiceActions) binder).register();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
 
 
     public MainActivity() {
@@ -671,12 +688,17 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
+        // keeps the SIP account registered in the background while the app is in use
+        Intent sipService = new Intent(this, SipService.class);
+        startService(sipService);
+        bindService(sipService, mSipConnection, BIND_AUTO_CREATE);
     }
 
 
     @Override
     protected void onStop() {
         super.onStop();
+        unbindService(mSipConnection);
     }
 
 
