@@ -233,13 +233,15 @@ public class PhoneSignUpTest {
     }
 
     @Test
-    public void afterTheCallTimeoutSendSmsInsteadReopensThePhoneScreenInSmsMode() throws Exception {
+    public void afterTheCallTimeoutSendSmsInsteadOrEditNumberReopensThePhoneScreen() throws Exception {
         VerifySmsActivity call = openCodeScreen("call");
         await(() -> !PreferenceUtils.getAuthSipCallID().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         click(call, R.id.button_send_sms);
         Intent smsMode = shadowOf(call).getNextStartedActivity();
         assertEquals("sms", smsMode.getStringExtra("EXTRA_VERIFY_TYPE"));
+        click(call, R.id.button_edit_number);
+        assertEquals("call", shadowOf(call).getNextStartedActivity().getStringExtra("EXTRA_VERIFY_TYPE"));
 
         VerifyPhoneActivity phone = Robolectric.buildActivity(VerifyPhoneActivity.class, smsMode)
                 .setup().get();
