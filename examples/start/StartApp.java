@@ -38,7 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * <p>Arguments are steps done, in order, as a person would on the screen on top:
  * {@code click:<view id>}, {@code type:<view id>=<text>}, {@code menu:<item id>},
- * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>}.
+ * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>},
+ * {@code code:<view id>} (types the code the server's gateway printed last),
+ * {@code google:<view id>=<id token>} (Google sign-in answered with an account),
+ * {@code row:<text>} (taps the list row showing that text).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -55,9 +58,11 @@ public class StartApp {
 
     public static void main(String[] args) {
         for (String arg : args) {
-            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|$))")));
+            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|\\s|$))")));
         }
         steps.removeIf(String::isEmpty);
+        // the test runs in Robolectric's class loader, which has its own copy of this class
+        System.setProperty("start.steps", String.join("\n", steps));
         Result result = new JUnitCore().run(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -67,6 +72,9 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         stubserver.ApiServer.start(8765);
+        if (steps.isEmpty() && !System.getProperty("start.steps", "").isEmpty()) {
+            steps.addAll(Arrays.asList(System.getProperty("start.steps").split("\n")));
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("AndroidManifest.xml names no launcher activity");
@@ -178,6 +186,32 @@ public class StartApp {
                     ((android.app.AlertDialog) dialog).getButton(which).performClick();
                 }
                 break;
+            case "code":
+                // the code the server's SMS/call gateway printed
+                ((EditText) find(arg)).setText(stubserver.ApiServer.lastCode());
+                break;
+            case "google":
+                // google:<view id>=<id token>: the view starts Google sign-in; the sign-in service
+                // answers with an account holding that id token (zaa is the library's factory)
+                String[] viewToken = arg.split("=", 2);
+                find(viewToken[0]).performClick();
+                shadowOf(top).receiveResult(shadowOf(top).getNextStartedActivityForResult().intent,
+                        Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+                                com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
+                                        viewToken[1], viewToken[1], viewToken[1] + "@example.com", null, null,
+                                        null, null, Long.MAX_VALUE, viewToken[1], new java.util.HashSet<>())));
+                break;
+            case "row":
+                // row:<text>: the person taps the list row showing that text
+                View row = withText(top().getWindow().getDecorView(), arg);
+                while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                if (row == null) {
+                    throw new IllegalArgumentException("no list row shows " + arg);
+                }
+                row.performClick();
+                break;
             case "back":
                 top.onBackPressed();
                 break;
@@ -221,6 +255,24 @@ public class StartApp {
         return view;
     }
 
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> activityClass(Intent intent) {
         try {
@@ -258,6 +310,13 @@ public class StartApp {
             if (text != null && text.length() > 0) {
                 out.append("   ").append(text.toString().replace('\n', ' ')).append('\n');
             }
+        }
+        if (view instanceof android.webkit.WebView) {
+            // the page the web view was told to load, and the names of the headers sent with it
+            org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) view);
+            out.append("   [web] ").append(web.getLastLoadedUrl()).append(" headers ").append(
+                    web.getLastAdditionalHttpHeaders() == null ? "[]"
+                            : new java.util.TreeSet<>(web.getLastAdditionalHttpHeaders().keySet())).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

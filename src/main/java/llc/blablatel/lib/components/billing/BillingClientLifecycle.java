@@ -31,6 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import llc.blablatel.lib.App;
 import llc.blablatel.lib.utils.SingleLiveEvent;
 
 /**
@@ -85,7 +86,7 @@ public class BillingClientLifecycle implements LifecycleObserver,
     public void create() {
         // A new client is built on every ON_CREATE because a client whose connection was ended
         // cannot be reused. The setup result arrives in onBillingSetupFinished.
-        billingClient = BillingClient.newBuilder(app).setListener(this).enablePendingPurchases().build();
+        billingClient = ((App) app).newBillingClient(this);
         if (!billingClient.isReady()) {
             Log.d("noisemetag", "BillingClient: Start connection...");
             billingClient.startConnection(this);

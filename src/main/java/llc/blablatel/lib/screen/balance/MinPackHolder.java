@@ -50,7 +50,8 @@ public class MinPackHolder extends RecyclerView.ViewHolder {
 
         mTextMin.setText(App.getContext().getResources().getString(R.string.msg_minutes_count, minPack.getMins()));
 
-        // The minute gift takes precedence over the euro gift, so at most one gift label is shown.
+        // The minute gift takes precedence over the euro gift, so at most one gift label is shown,
+        // and none when both are 0.
         if (minPack.getMinsGift() > 0) {
             mTextGiftMinutes.setText(App.getContext().getResources().getString(R.string.msg_minutes_gift_count, minPack.getMinsGift()));
             mTextGiftMinutes.setVisibility(View.VISIBLE);
@@ -61,6 +62,9 @@ public class MinPackHolder extends RecyclerView.ViewHolder {
             mTextGiftEur.setText(App.getContext().getResources().getString(R.string.msg_eur_gift_count, minPack.getEurGift(), minPack.getCurrency()));
             mTextGiftMinutes.setVisibility(View.INVISIBLE);
             mTextGiftEur.setVisibility(View.VISIBLE);
+        } else {
+            mTextGiftMinutes.setVisibility(View.INVISIBLE);
+            mTextGiftEur.setVisibility(View.INVISIBLE);
         }
 
         // A local price of zero or less means there is no local price, and the label is removed
