@@ -82,7 +82,7 @@ public class StartApp {
 
     public static void main(String[] args) {
         for (String arg : args) {
-            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|$))")));
+            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|\\s|$))")));
         }
         steps.removeIf(String::isEmpty);
         // the test runs in Robolectric's class loader, which has its own copy of this class
@@ -459,6 +459,13 @@ public class StartApp {
             if (text != null && text.length() > 0) {
                 out.append("   ").append(text.toString().replace('\n', ' ')).append('\n');
             }
+        }
+        if (view instanceof android.webkit.WebView) {
+            // the page the web view was told to load, and the names of the headers sent with it
+            org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) view);
+            out.append("   [web] ").append(web.getLastLoadedUrl()).append(" headers ").append(
+                    web.getLastAdditionalHttpHeaders() == null ? "[]"
+                            : new java.util.TreeSet<>(web.getLastAdditionalHttpHeaders().keySet())).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
