@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * <p>Arguments are steps done, in order, as a person would on the screen on top:
  * {@code click:<view id>}, {@code type:<view id>=<text>}, {@code menu:<item id>},
- * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>}.
+ * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>},
+ * {@code code:<view id>} (types the code the server's gateway printed last).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -55,9 +56,11 @@ public class StartApp {
 
     public static void main(String[] args) {
         for (String arg : args) {
-            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|$))")));
+            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+:|back(\\s|$))")));
         }
         steps.removeIf(String::isEmpty);
+        // the test runs in Robolectric's class loader, which has its own copy of this class
+        System.setProperty("start.steps", String.join("\n", steps));
         Result result = new JUnitCore().run(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -67,6 +70,11 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         stubserver.ApiServer.start(8765);
+        // a device creates the manifest's providers as the app starts; Robolectric waits for a query
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        if (steps.isEmpty() && !System.getProperty("start.steps", "").isEmpty()) {
+            steps.addAll(Arrays.asList(System.getProperty("start.steps").split("\n")));
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("AndroidManifest.xml names no launcher activity");
@@ -177,6 +185,10 @@ public class StartApp {
                 } else {
                     ((android.app.AlertDialog) dialog).getButton(which).performClick();
                 }
+                break;
+            case "code":
+                // the code the server's SMS/call gateway printed
+                ((EditText) find(arg)).setText(stubserver.ApiServer.lastCode());
                 break;
             case "back":
                 top.onBackPressed();

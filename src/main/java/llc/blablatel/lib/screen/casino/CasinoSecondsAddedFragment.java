@@ -243,10 +243,10 @@ public class CasinoSecondsAddedFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (lastPlayTime > 0) {
-            // Elapsed wall time is subtracted at every resume, measured from the same last play
-            // time, so a countdown of 40 with 30 seconds passed shows 10.
+            // The countdown restarts from 40 less the wall time since the last play, so a
+            // countdown of 40 with 30 seconds passed shows 10 at every resume.
             int timeDiff = (int) (System.currentTimeMillis() / 1000) - lastPlayTime;
-            mTimerSeconds -= timeDiff;
+            mTimerSeconds = 40 - timeDiff;
         }
         mHandler.removeCallbacks(mUpdateTimeTask);
         // Any queued tick is removed first so only one countdown loop runs.
