@@ -82,7 +82,7 @@ public class StartApp {
 
     public static void main(String[] args) {
         for (String arg : args) {
-            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|\\s|$))")));
+            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+:|back(\\s|$))")));
         }
         steps.removeIf(String::isEmpty);
         // the test runs in Robolectric's class loader, which has its own copy of this class
