@@ -38,7 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * <p>Arguments are steps done, in order, as a person would on the screen on top:
  * {@code click:<view id>}, {@code type:<view id>=<text>}, {@code menu:<item id>},
- * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>}.
+ * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>},
+ * {@code code:<view id>} (types the code the server's gateway printed last),
+ * {@code push:<key>=<value>,...} (a push message with these data reaches the app).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -55,9 +57,11 @@ public class StartApp {
 
     public static void main(String[] args) {
         for (String arg : args) {
-            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|$))")));
+            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+:|back(\\s|$))")));
         }
         steps.removeIf(String::isEmpty);
+        // the test runs in Robolectric's class loader, which has its own copy of this class
+        System.setProperty("start.steps", String.join("\n", steps));
         Result result = new JUnitCore().run(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -67,6 +71,11 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         stubserver.ApiServer.start(8765);
+        // a device creates the manifest's providers as the app starts; Robolectric waits for a query
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        if (steps.isEmpty() && !System.getProperty("start.steps", "").isEmpty()) {
+            steps.addAll(Arrays.asList(System.getProperty("start.steps").split("\n")));
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("AndroidManifest.xml names no launcher activity");
@@ -177,6 +186,23 @@ public class StartApp {
                 } else {
                     ((android.app.AlertDialog) dialog).getButton(which).performClick();
                 }
+                break;
+            case "code":
+                // the code the server's SMS/call gateway printed
+                ((EditText) find(arg)).setText(stubserver.ApiServer.lastCode());
+                break;
+            case "push":
+                // the push host can't be had: the message goes straight to the app's service
+                android.os.Bundle data = new android.os.Bundle();
+                for (String pair : arg.split(",")) {
+                    data.putString(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+                }
+                Robolectric.buildService(llc.blablatel.lib.components.PushService.class).create().get()
+                        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+                android.app.Notification posted = shadowOf((android.app.NotificationManager) top
+                        .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(1001);
+                System.out.println("   (notification: " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)
+                        + " -> " + shadowOf(posted.contentIntent).getSavedIntent() + ")");
                 break;
             case "back":
                 top.onBackPressed();

@@ -119,6 +119,7 @@ public class ApiServer {
     private final Map<String, Boolean> paidTokens = new HashMap<>();
     private final Map<Long, JsonObject> packs = new LinkedHashMap<>();
     private final Map<Long, String> sounds = new LinkedHashMap<>();
+    private static volatile String lastCode = "";
     private final byte[] png;
     private final byte[] wav;
 
@@ -152,6 +153,11 @@ public class ApiServer {
     /** What a card processor would report: the payment with this token went through. */
     public synchronized void markPaid(String paymentToken) {
         paidTokens.put(paymentToken, true);
+    }
+
+    /** The code the gateway sent last (what the person reads on their phone). */
+    public static String lastCode() {
+        return lastCode;
     }
 
     public static void main(String[] args) throws IOException {
@@ -335,6 +341,7 @@ public class ApiServer {
         String id = UUID.randomUUID().toString();
         verifications.put(id, new Verification(session, code));
         // the gateway stand-in: the SMS or the call's spoken code goes to the console
+        lastCode = code;
         System.out.println(bySms
                 ? "[sms gateway] to +" + phone + ": Noise Me code: " + code
                 : "[call gateway] calling +" + phone + ", code " + code);

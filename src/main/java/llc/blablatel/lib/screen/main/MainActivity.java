@@ -184,9 +184,9 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void executeGetBalanceRequest() {
         GetBalanceCallbacks callbacks = new GetBalanceCallbacks(this.mPresenter);
-        // initLoader reuses an existing loader with id 2, so a repeat call while it exists does
-        // not start a new request; ids 1 and 2 must stay distinct.
-        getSupportLoaderManager().initLoader(2, Bundle.EMPTY, callbacks);
+        // restartLoader starts a new request even while a loader with id 2 exists; ids 1 and 2
+        // must stay distinct.
+        getSupportLoaderManager().restartLoader(2, Bundle.EMPTY, callbacks);
     }
 
 
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity
         SignInCallbacks callbacks = new SignInCallbacks(this.mPresenter);
         // Loader id 1 is kept separate from the balance loader's id 2 so the two callbacks never
         // share a loader.
-        getSupportLoaderManager().initLoader(1, Bundle.EMPTY, callbacks);
+        getSupportLoaderManager().restartLoader(1, Bundle.EMPTY, callbacks);
     }
 
 
