@@ -59,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code google:<view id>=<id token>} (Google sign-in answered with an account),
  * {@code contact:Name=+number[,+number]}, {@code grant:<permission>}, {@code minutes:+phone=N}
  * (the server's account of that phone), {@code calllog:number,seconds[,sound]}, {@code tab:<title>},
- * {@code search:<text>} (the toolbar's search), {@code row:<text>} (taps the list row showing it).
+ * {@code search:<text>} (the toolbar's search), {@code row:<text>} (taps the list row showing it),
+ * {@code push:<key>=<value>,...} (a push message with these data reaches the app).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp") // a tall screen: lists show all their rows
@@ -301,6 +302,19 @@ public class StartApp {
                     }
                     top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
                 }
+                break;
+            case "push":
+                // the push host can't be had: the message goes straight to the app's service
+                android.os.Bundle data = new android.os.Bundle();
+                for (String pair : arg.split(",")) {
+                    data.putString(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+                }
+                Robolectric.buildService(llc.blablatel.lib.components.PushService.class).create().get()
+                        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+                android.app.Notification posted = shadowOf((android.app.NotificationManager) top
+                        .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(1001);
+                System.out.println("   (notification: " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)
+                        + " -> " + shadowOf(posted.contentIntent).getSavedIntent() + ")");
                 break;
             case "back":
                 top.onBackPressed();
