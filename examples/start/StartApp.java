@@ -367,7 +367,7 @@ public class StartApp {
                 row.performClick();
                 break;
             case "minutes":
-                // minutes:+phone=N: the server's account of that phone now holds N minutes
+                // minutes:+phone=N: the server's back office uses that account's minutes up to N
                 String[] phoneMinutes = arg.split("=", 2);
                 stubserver.ApiServer.setMinutes(phoneMinutes[0], Integer.parseInt(phoneMinutes[1]));
                 break;

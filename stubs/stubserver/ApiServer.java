@@ -152,14 +152,17 @@ public class ApiServer {
         server.stop(0);
     }
 
-    /** The operator's back office: sets the minutes of the account of this phone on the server started last. */
+    /**
+     * The operator's back office: uses the minutes of the account of this phone up to the given
+     * number, on the server started last. It never adds minutes: those come from purchases alone.
+     */
     public static void setMinutes(String phone, int minutes) {
         synchronized (latest) {
             Account account = latest.accountsByPhone.get(phone.replaceFirst("^\\+", ""));
             if (account == null) {
                 throw new IllegalArgumentException("no account for " + phone);
             }
-            account.balance = minutes;
+            account.balance = Math.min(account.balance, minutes);
         }
     }
 
