@@ -8,17 +8,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.PhoneNumberUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.ByteArrayInputStream;
 import java.util.Locale;
 
 /**
@@ -26,18 +23,16 @@ import java.util.Locale;
  * Robolectric has none of. It holds the phone's contacts in an in-memory SQLite table, one row per
  * phone number as the provider's {@code data/phones} view gives them, and answers what the app
  * asks: queries of {@link Phone#CONTENT_URI} (the app's projection, selection and sort order go to
- * SQLite as given) and the contact photo URIs that the rows name. Used by StartApp runs and tests.
+ * SQLite as given); the photo URIs that the rows name open to the contact's photo. Used by StartApp
+ * runs and tests.
  */
 public class PhoneContacts extends ContentProvider {
 
     private static final int PHONES = 1;
-    private static final int PHOTO = 2;
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
         MATCHER.addURI(ContactsContract.AUTHORITY, "data/phones", PHONES);
-        MATCHER.addURI(ContactsContract.AUTHORITY, "contacts/#/photo", PHOTO);
-        MATCHER.addURI(ContactsContract.AUTHORITY, "display_photo/#", PHOTO);
     }
 
     private SQLiteDatabase db;
@@ -54,7 +49,7 @@ public class PhoneContacts extends ContentProvider {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE phones (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER,"
                         + " lookup TEXT, display_name TEXT, data1 TEXT, data4 TEXT, has_phone_number INTEGER,"
-                        + " photo_thumb_uri TEXT, photo_uri TEXT, photo BLOB)");
+                        + " photo_thumb_uri TEXT, photo_uri TEXT)");
             }
 
             @Override
@@ -73,6 +68,15 @@ public class PhoneContacts extends ContentProvider {
         last.moveToFirst();
         long contactId = last.getLong(0);
         last.close();
+        Uri thumb = Uri.parse("content://" + ContactsContract.AUTHORITY + "/contacts/" + contactId + "/photo");
+        Uri full = Uri.parse("content://" + ContactsContract.AUTHORITY + "/display_photo/" + contactId);
+        if (photo != null) {
+            // the photo's bytes: Robolectric's resolver hands them to whoever opens these URIs
+            for (Uri uri : new Uri[]{thumb, full}) {
+                Shadows.shadowOf(getContext().getContentResolver())
+                        .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(photo));
+            }
+        }
         for (String number : numbers) {
             ContentValues row = new ContentValues();
             row.put("contact_id", contactId);
@@ -83,11 +87,8 @@ public class PhoneContacts extends ContentProvider {
             row.put(Phone.NORMALIZED_NUMBER,
                     PhoneNumberUtils.formatNumberToE164(number, Locale.getDefault().getCountry()));
             row.put("has_phone_number", 1);
-            if (photo != null) {
-                row.put(Phone.PHOTO_THUMBNAIL_URI, "content://" + ContactsContract.AUTHORITY + "/contacts/" + contactId + "/photo");
-                row.put(Phone.PHOTO_URI, "content://" + ContactsContract.AUTHORITY + "/display_photo/" + contactId);
-                row.put("photo", photo);
-            }
+            row.put(Phone.PHOTO_THUMBNAIL_URI, photo != null ? thumb.toString() : null);
+            row.put(Phone.PHOTO_URI, photo != null ? full.toString() : null);
             db.insert("phones", null, row);
         }
         getContext().getContentResolver().notifyChange(ContactsContract.AUTHORITY_URI, null);
@@ -109,31 +110,8 @@ public class PhoneContacts extends ContentProvider {
     }
 
     @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        if (MATCHER.match(uri) != PHOTO) {
-            throw new FileNotFoundException(uri.toString());
-        }
-        Cursor cursor = db.query("phones", new String[]{"photo"}, "contact_id = ? AND photo NOTNULL",
-                new String[]{uri.getPathSegments().get(1)}, null, null, null);
-        try {
-            if (!cursor.moveToFirst()) {
-                throw new FileNotFoundException(uri.toString());
-            }
-            File file = File.createTempFile("contact-photo", ".png", getContext().getCacheDir());
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(cursor.getBlob(0));
-            }
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        } catch (IOException e) {
-            throw new FileNotFoundException(e.getMessage());
-        } finally {
-            cursor.close();
-        }
-    }
-
-    @Override
     public String getType(Uri uri) {
-        return MATCHER.match(uri) == PHOTO ? "image/png" : Phone.CONTENT_TYPE;
+        return Phone.CONTENT_TYPE;
     }
 
     @Override

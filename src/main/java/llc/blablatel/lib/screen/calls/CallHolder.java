@@ -90,6 +90,8 @@ public class CallHolder extends RecyclerView.ViewHolder {
     public void bind(@NonNull Call call, String searchQuery) {
         if (call.getSound() != null) {
             mSound.setText(mContext.getString(R.string.title_sound) + ": " + call.getSound());
+        } else {
+            mSound.setText("");
         }
         mDate.setText(getFormattedDate(call.getDateStart()));
 
