@@ -71,7 +71,7 @@ public class StartApp {
 
     public static void main(String[] args) {
         for (String arg : args) {
-            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|$))")));
+            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|\\s|$))")));
         }
         steps.removeIf(String::isEmpty);
         // the test runs in Robolectric's class loader, which has its own copy of this class
