@@ -5,11 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -66,7 +62,7 @@ public class StartApp {
 
     public static void main(String[] args) {
         for (String arg : args) {
-            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|$))")));
+            steps.addAll(Arrays.asList(arg.trim().split("\\s+(?=[a-z]+(:|\\s|$))")));
         }
         steps.removeIf(String::isEmpty);
         // the test runs in Robolectric's class loader, which has its own copy of this class
@@ -80,13 +76,8 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         stubserver.ApiServer.start(8765);
-        // as Android does when the app starts: the manifest's providers (Robolectric leaves them out)
-        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-            ContentProvider provider = (ContentProvider) Class.forName(info.name).getConstructor().newInstance();
-            provider.attachInfo(app, info);
-            ShadowContentResolver.registerProviderInternal(info.authority, provider);
-        }
+        // a device creates the manifest's providers as the app starts; Robolectric waits for a query
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         if (steps.isEmpty() && !System.getProperty("start.steps", "").isEmpty()) {
             steps.addAll(Arrays.asList(System.getProperty("start.steps").split("\n")));
         }
@@ -205,6 +196,18 @@ public class StartApp {
                 // the code the server's SMS/call gateway printed
                 ((EditText) find(arg)).setText(stubserver.ApiServer.lastCode());
                 break;
+            case "grant":
+                // grant:<permission>: the person allows it; the screen's pending request gets the answer
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+                if (asked != null && Arrays.asList(asked.requestedPermissions).contains(arg)) {
+                    int[] results = new int[asked.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) {
+                        results[i] = top.checkSelfPermission(asked.requestedPermissions[i]);
+                    }
+                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                }
+                break;
             case "back":
                 top.onBackPressed();
                 break;
@@ -227,18 +230,6 @@ public class StartApp {
                     contacts = PhoneContacts.install();
                 }
                 contacts.add(nameNumbers[0], null, nameNumbers[1].split(","));
-                break;
-            case "grant":
-                // grant:<permission>: the person allows it; the screen's pending request gets the answer
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
-                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
-                if (asked != null && Arrays.asList(asked.requestedPermissions).contains(arg)) {
-                    int[] results = new int[asked.requestedPermissions.length];
-                    for (int i = 0; i < results.length; i++) {
-                        results[i] = top.checkSelfPermission(asked.requestedPermissions[i]);
-                    }
-                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-                }
                 break;
             case "tab":
                 // tab:<title>: the person taps the tab with that title
@@ -318,7 +309,6 @@ public class StartApp {
         return view;
     }
 
-    /** The shown view whose text is this text. */
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
