@@ -10,8 +10,6 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -97,13 +94,8 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         stubserver.ApiServer.start(8765);
-        // as Android does when the app starts: the manifest's providers (Robolectric leaves them out)
-        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-            ContentProvider provider = (ContentProvider) Class.forName(info.name).getConstructor().newInstance();
-            provider.attachInfo(app, info);
-            ShadowContentResolver.registerProviderInternal(info.authority, provider);
-        }
+        // a device creates the manifest's providers as the app starts; Robolectric waits for a query
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         if (steps.isEmpty() && !System.getProperty("start.steps", "").isEmpty()) {
             steps.addAll(Arrays.asList(System.getProperty("start.steps").split("\n")));
         }
@@ -417,7 +409,6 @@ public class StartApp {
         return view;
     }
 
-    /** The shown view whose text is this text. */
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
