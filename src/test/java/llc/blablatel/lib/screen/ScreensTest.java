@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -24,7 +23,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import llc.blablatel.lib.components.calls.CallService;
-import llc.blablatel.lib.components.calls.SipService;
 import llc.blablatel.lib.data.api.ResponseCasinoPlay;
 import llc.blablatel.lib.data.model.MinPack;
 import llc.blablatel.lib.screen.casino.CasinoActivity;
@@ -45,14 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    /** Binding CallService or SipService gets the binder of a created one, as on a device. */
+    /** Binding CallService gets the binder of a created one, as on a device (TestApp does SipService). */
     private static void serveCallService() {
         Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> cls : Arrays.asList(CallService.class, SipService.class)) {
-            Intent intent = new Intent(app, cls);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                    Robolectric.buildService(cls).create().get().onBind(intent));
-        }
+        Intent intent = new Intent(app, CallService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.buildService(CallService.class).create().get().onBind(intent));
     }
 
     private static <T extends Activity> T open(Class<T> cls) {
