@@ -50,14 +50,17 @@ import static org.robolectric.Shadows.shadowOf;
  * command; not a test.
  *
  * <p>Arguments are steps done, in order, as a person would on the screen on top:
- * {@code click:<view id>}, {@code type:<view id>=<text>}, {@code menu:<item id>},
+ * {@code click:<view id>[@<row text>]} (not on a view that is hidden or disabled),
+ * {@code type:<view id>=<text>}, {@code menu:<item id>},
  * {@code dialog:positive|negative|neutral}, {@code back}, {@code wait:<seconds>},
  * {@code code:<view id>} (types the code the server's gateway printed last),
  * {@code google:<view id>=<id token>} (Google sign-in answered with an account),
  * {@code contact:Name=+number[,+number]}, {@code grant:<permission>}, {@code minutes:+phone=N}
  * (the server's account of that phone), {@code calllog:number,seconds[,sound]}, {@code tab:<title>},
  * {@code search:<text>} (the toolbar's search), {@code row:<text>} (taps the list row showing it),
- * {@code push:<key>=<value>,...} (a push message with these data reaches the app).
+ * {@code push:<key>=<value>,...} (a push message with these data reaches the app),
+ * {@code token:<value>} (a new push token), {@code sms:} (the SMS the gateway sent last arrives),
+ * {@code intent:<action>} (the app's activity for that action opens).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp") // a tall screen: lists show all their rows
@@ -129,6 +132,7 @@ public class StartApp {
         stack.add(Robolectric.buildActivity(activityClass(intent), intent).setup());
         startIntents.add(intent);
         requestCodes.add(requestCode);
+        lastScreen = ""; // a screen opened anew is printed
     }
 
     /** Runs the main looper and background work, follows started activities and services. */
@@ -186,6 +190,8 @@ public class StartApp {
                             shadowOf(done.get()).getResultIntent());
                 }
                 stack.get(stack.size() - 1).restart().start().resume();
+            } else {
+                System.out.println("   (no screen of the app is open)");
             }
         }
     }
@@ -249,7 +255,17 @@ public class StartApp {
         String arg = kv.length > 1 ? kv[1] : "";
         switch (kv[0]) {
             case "click":
-                find(arg).performClick();
+                // click:<view id>[@<row text>]: a tap, on a view of the list row showing that text if
+                // given; a view that is not shown or not enabled takes no tap
+                String[] idRow = arg.split("@", 2);
+                View clicked = idRow.length > 1 ? row(idRow[1]).findViewById(id(idRow[0])) : find(idRow[0]);
+                if (!clicked.isShown()) {
+                    System.out.println("   (" + arg + " is not shown)");
+                } else if (!clicked.isEnabled()) {
+                    System.out.println("   (" + arg + " is not enabled)");
+                } else {
+                    clicked.performClick();
+                }
                 break;
             case "type":
                 String[] idText = arg.split("=", 2);
@@ -348,15 +364,40 @@ public class StartApp {
                 ((androidx.appcompat.widget.SearchView) searchItem.getActionView()).setQuery(arg, false);
                 break;
             case "row":
-                // row:<text>: the person taps the list row showing that text
-                View row = withText(top().getWindow().getDecorView(), arg);
-                while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                    row = (View) row.getParent();
+                // row:<text>: the person taps the list row showing that text, on the dialog or the screen
+                View row = row(arg);
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    row.performClick();
                 }
-                if (row == null) {
-                    throw new IllegalArgumentException("no list row shows " + arg);
+                break;
+            case "intent":
+                // intent:<action>: the app's activity that answers the action opens, as the phone opens it
+                Application app = RuntimeEnvironment.getApplication();
+                Intent intent = arg.equals(Intent.ACTION_MAIN)
+                        ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                        : new Intent(arg).setPackage(app.getPackageName());
+                android.content.pm.ResolveInfo answers = app.getPackageManager().resolveActivity(intent, 0);
+                if (answers == null) {
+                    throw new IllegalArgumentException("no activity answers " + arg);
                 }
-                row.performClick();
+                open(intent.setClassName(app, answers.activityInfo.name), -1);
+                break;
+            case "sms":
+                // sms: the phone's SMS service delivers the message the server's gateway sent last
+                String[] sms = stubserver.ApiServer.lastSms();
+                RuntimeEnvironment.getApplication().sendBroadcast(
+                        new Intent("android.provider.Telephony.SMS_RECEIVED")
+                                .putExtra("pdus", new Object[] {deliverPdu(sms[0], sms[1])})
+                                .putExtra("format", "3gpp"));
+                break;
+            case "token":
+                // token:<value>: FCM, which can't be had, hands the app a new push token
+                Robolectric.buildService(llc.blablatel.lib.components.PushService.class).create().get()
+                        .onNewToken(arg);
                 break;
             case "minutes":
                 // minutes:+phone=N: the server's back office uses that account's minutes up to N
@@ -407,6 +448,59 @@ public class StartApp {
             throw new IllegalArgumentException("no view " + name + " on " + top().getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** The list row (of a RecyclerView or AdapterView) showing that text, on the dialog or the screen. */
+    private View row(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View row = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        if (row == null) {
+            row = withText(top().getWindow().getDecorView(), text);
+        }
+        while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(row.getParent() instanceof android.widget.AdapterView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) {
+            throw new IllegalArgumentException("no list row shows " + text);
+        }
+        return row;
+    }
+
+    /**
+     * An SMS-DELIVER PDU (3GPP TS 23.040) from an alphanumeric sender, text in the GSM 7-bit
+     * default alphabet (whose letters, digits, space and ':' have their ASCII codes).
+     */
+    static byte[] deliverPdu(String sender, String text) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0); // no service centre address
+        pdu.write(0x04); // SMS-DELIVER, no more messages
+        pdu.write((sender.length() * 7 + 3) / 4); // address length in semi-octets
+        pdu.write(0xD0); // alphanumeric address
+        pdu.writeBytes(septets(sender));
+        pdu.write(0); // protocol identifier
+        pdu.write(0); // data coding: default alphabet
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
+        for (int field : new int[] {now.getYear() % 100, now.getMonthValue(), now.getDayOfMonth(),
+                now.getHour(), now.getMinute(), now.getSecond(), 0}) {
+            pdu.write((field % 10) << 4 | field / 10); // service centre time stamp, swapped digits
+        }
+        pdu.write(text.length()); // user data length in septets
+        pdu.writeBytes(septets(text));
+        return pdu.toByteArray();
+    }
+
+    private static byte[] septets(String text) {
+        byte[] packed = new byte[(text.length() * 7 + 7) / 8];
+        for (int i = 0; i < text.length(); i++) {
+            int bit = i * 7;
+            int septet = text.charAt(i) & 0x7F;
+            packed[bit / 8] |= (byte) (septet << (bit % 8));
+            if (bit % 8 > 1) {
+                packed[bit / 8 + 1] |= (byte) (septet >> (8 - bit % 8));
+            }
+        }
+        return packed;
     }
 
     private static View withText(View view, String text) {

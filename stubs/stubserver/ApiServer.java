@@ -121,6 +121,8 @@ public class ApiServer {
     private final Map<Long, JsonObject> packs = new LinkedHashMap<>();
     private final Map<Long, String> sounds = new LinkedHashMap<>();
     private static volatile String lastCode = "";
+    /** Sender and text of the SMS the gateway sent last. */
+    private static volatile String[] lastSms = {"", ""};
     private final byte[] png;
     private final byte[] wav;
 
@@ -174,6 +176,11 @@ public class ApiServer {
     /** The code the gateway sent last (what the person reads on their phone). */
     public static String lastCode() {
         return lastCode;
+    }
+
+    /** Sender and text of the SMS the gateway sent last (what the phone receives). */
+    public static String[] lastSms() {
+        return lastSms;
     }
 
     public static void main(String[] args) throws IOException {
@@ -276,7 +283,10 @@ public class ApiServer {
                 if (fcmToken.isEmpty()) {
                     throw new Failure(400, "fcm_token is required");
                 }
-                verified(exchange).fcmToken = fcmToken;
+                Account account = verified(exchange);
+                account.fcmToken = fcmToken;
+                System.out.println("[push gateway] token of " + (account.phone.isEmpty() ? "an account with no phone"
+                        : "+" + account.phone) + " saved: " + fcmToken);
                 return out;
             }
             case "POST auth/log-out":
@@ -358,8 +368,11 @@ public class ApiServer {
         verifications.put(id, new Verification(session, code));
         // the gateway stand-in: the SMS or the call's spoken code goes to the console
         lastCode = code;
+        if (bySms) {
+            lastSms = new String[] {"Noise Me", "Noise Me code: " + code};
+        }
         System.out.println(bySms
-                ? "[sms gateway] to +" + phone + ": Noise Me code: " + code
+                ? "[sms gateway] from " + lastSms[0] + " to +" + phone + ": " + lastSms[1]
                 : "[call gateway] calling +" + phone + ", code " + code);
         out.addProperty(bySms ? "sms_id" : "sip_call_id", id);
         out.addProperty("verify_left", CODE_ATTEMPTS);
