@@ -471,7 +471,7 @@ public class StartApp {
      * An SMS-DELIVER PDU (3GPP TS 23.040) from an alphanumeric sender, text in the GSM 7-bit
      * default alphabet (whose letters, digits, space and ':' have their ASCII codes).
      */
-    static byte[] deliverPdu(String sender, String text) {
+    public static byte[] deliverPdu(String sender, String text) {
         java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
         pdu.write(0); // no service centre address
         pdu.write(0x04); // SMS-DELIVER, no more messages

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -39,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import start.StartApp;
 import stubserver.ApiServer;
 
 /** Sign-up by phone against the API server's stand-in: number, then a code by SMS or by call. */
@@ -185,7 +185,7 @@ public class PhoneSignUpTest {
 
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("android.provider.Telephony.SMS_RECEIVED")
-                        .putExtra("pdus", new Object[]{pdu("Noise Me", "Noise Me code: " + code)})
+                        .putExtra("pdus", new Object[]{StartApp.deliverPdu("Noise Me", "Noise Me code: " + code)})
                         .putExtra("format", "3gpp"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(code, text(sms, R.id.edit_sms_code));
@@ -248,34 +248,5 @@ public class PhoneSignUpTest {
         assertEquals("Russia", text(phone, R.id.spinner_countries));
         assertEquals("+7", text(phone, R.id.edit_code));
         assertEquals("9991234567", text(phone, R.id.edit_phone));
-    }
-
-    /** An SMS-DELIVER PDU (3GPP) from an alphanumeric sender, text in the GSM 7-bit alphabet. */
-    static byte[] pdu(String sender, String body) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0);                               // no service centre address
-        out.write(0x04);                            // SMS-DELIVER
-        out.write((sender.length() * 7 + 3) / 4);   // address length in semi-octets
-        out.write(0xD0);                            // alphanumeric address
-        out.writeBytes(septets(sender));
-        out.write(0);                               // protocol
-        out.write(0);                               // 7-bit data coding
-        out.writeBytes(new byte[]{0x52, 0x10, 0x10, 0, 0, 0, 0});   // time stamp
-        out.write(body.length());
-        out.writeBytes(septets(body));
-        return out.toByteArray();
-    }
-
-    private static byte[] septets(String text) {
-        byte[] packed = new byte[(text.length() * 7 + 7) / 8];
-        for (int i = 0; i < text.length(); i++) {
-            int bit = i * 7;
-            int c = text.charAt(i) & 0x7f;
-            packed[bit / 8] |= (byte) (c << (bit % 8));
-            if (bit % 8 > 1) {
-                packed[bit / 8 + 1] |= (byte) (c >> (8 - bit % 8));
-            }
-        }
-        return packed;
     }
 }
