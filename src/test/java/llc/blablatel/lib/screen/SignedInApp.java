@@ -18,6 +18,7 @@ import llc.blablatel.lib.data.api.ApiFactory;
 import llc.blablatel.lib.data.api.ApiService;
 import llc.blablatel.lib.data.api.RequestValidatePhone;
 import llc.blablatel.lib.data.api.RequestValidateSipCall;
+import llc.blablatel.lib.data.api.ResponseSignUp;
 import llc.blablatel.lib.data.api.ResponseValidatePhoneBySipCall;
 import llc.blablatel.lib.data.api.ResponseVerifyCode;
 import llc.blablatel.lib.utils.Config;
@@ -55,6 +56,18 @@ public final class SignedInApp {
         picasso.setAccessible(true);
         picasso.set(null, null);
         contacts = PhoneContacts.install();
+    }
+
+    /** The API server on a free port with an account signed up anonymously (as Skip leaves the app). */
+    public static ApiServer anonymous() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        Config.API_HOST = "http://127.0.0.1:" + server.getPort() + "/";
+        ApiFactory.recreate();
+        PreferenceUtils.saveAuthDevice("device-1");
+        ResponseSignUp signUp = ApiFactory.parseResponse(
+                ApiFactory.getApiService().signUpAnonymous().execute(), ResponseSignUp.class);
+        PreferenceUtils.saveAuthToken(signUp.getAuthToken());
+        return server;
     }
 
     /** Runs the main looper until the work of other threads (loaders, server, Picasso) is done. */

@@ -39,10 +39,10 @@ import llc.blablatel.lib.App;
 import llc.blablatel.lib.R;
 import llc.blablatel.lib.components.billing.BillingClientLifecycle;
 import llc.blablatel.lib.data.api.ApiFactory;
-import llc.blablatel.lib.data.api.ResponseSignUp;
 import llc.blablatel.lib.data.model.MinPack;
 import llc.blablatel.lib.data.model.User;
 import llc.blablatel.lib.screen.loginNoisely.FirstRunNoiselyActivity;
+import llc.blablatel.lib.screen.SignedInApp;
 import llc.blablatel.lib.utils.Config;
 import llc.blablatel.lib.utils.PreferenceUtils;
 import llc.blablatel.lib.widget.popup.PopupDto;
@@ -73,14 +73,8 @@ public class BalanceActivityTest {
 
     @Before
     public void signUp() throws Exception {
-        server = ApiServer.start(0);
-        Config.API_HOST = "http://127.0.0.1:" + server.getPort() + "/";
+        server = SignedInApp.anonymous();
         Config.PAYMENT_URL = Config.API_HOST;
-        ApiFactory.recreate();
-        PreferenceUtils.saveAuthDevice("device-1");
-        ResponseSignUp signUp = ApiFactory.parseResponse(
-                ApiFactory.getApiService().signUpAnonymous().execute(), ResponseSignUp.class);
-        PreferenceUtils.saveAuthToken(signUp.getAuthToken());
     }
 
     @After

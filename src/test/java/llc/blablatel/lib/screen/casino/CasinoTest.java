@@ -19,9 +19,9 @@ import llc.blablatel.lib.R;
 import llc.blablatel.lib.components.Advertising;
 import llc.blablatel.lib.data.api.ApiFactory;
 import llc.blablatel.lib.data.api.ResponseCasinoPlay;
-import llc.blablatel.lib.data.api.ResponseSignUp;
 import llc.blablatel.lib.screen.casinoOnboarding.CasinoOnboardingFragment;
 import llc.blablatel.lib.screen.main.MainActivity;
+import llc.blablatel.lib.screen.SignedInApp;
 import llc.blablatel.lib.utils.Config;
 import llc.blablatel.lib.utils.Helper;
 import llc.blablatel.lib.utils.PreferenceUtils;
@@ -93,14 +93,8 @@ public class CasinoTest {
      */
     @Test
     public void playsWithTheRewardedVideoUntilTheDailyLimit() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        Config.API_HOST = "http://127.0.0.1:" + server.getPort() + "/";
-        ApiFactory.recreate();
-        PreferenceUtils.saveAuthDevice("device-1");
         PreferenceUtils.saveAuthToken("");
-        ResponseSignUp signUp = ApiFactory.parseResponse(
-                ApiFactory.getApiService().signUpAnonymous().execute(), ResponseSignUp.class);
-        PreferenceUtils.saveAuthToken(signUp.getAuthToken());
+        ApiServer server = SignedInApp.anonymous();
 
         ActivityController<CasinoActivity> controller = Robolectric.buildActivity(CasinoActivity.class).setup();
         CasinoActivity casino = controller.get();

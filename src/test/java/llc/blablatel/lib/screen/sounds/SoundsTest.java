@@ -21,11 +21,9 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import llc.blablatel.lib.R;
-import llc.blablatel.lib.data.api.ApiFactory;
-import llc.blablatel.lib.data.api.ResponseSignUp;
 import llc.blablatel.lib.data.db.AppDatabase;
 import llc.blablatel.lib.data.model.Sound;
-import llc.blablatel.lib.utils.Config;
+import llc.blablatel.lib.screen.SignedInApp;
 import llc.blablatel.lib.utils.PreferenceUtils;
 
 import org.junit.After;
@@ -49,13 +47,7 @@ public class SoundsTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        server = ApiServer.start(0);
-        Config.API_HOST = "http://127.0.0.1:" + server.getPort() + "/";
-        ApiFactory.recreate();
-        PreferenceUtils.saveAuthDevice("device-1");
-        ResponseSignUp signUp = ApiFactory.parseResponse(
-                ApiFactory.getApiService().signUpAnonymous().execute(), ResponseSignUp.class);
-        PreferenceUtils.saveAuthToken(signUp.getAuthToken());
+        server = SignedInApp.anonymous();
     }
 
     @After
