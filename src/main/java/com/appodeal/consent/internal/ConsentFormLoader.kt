@@ -12,7 +12,7 @@ internal class ConsentFormLoader(private val controller: ConsentFormController) 
     suspend fun load() {
         when (controller.state) {
             LOADING -> controller.onError(
-                ConsentManagerError.ShowingError(
+                ConsentManagerError.LoadingError(
                     "Cannot simultaneously load multiple consent forms."
                 )
             )

@@ -21,13 +21,18 @@ internal class VideoDownloader(val context: Context) {
             // A file that could not be built is logged above, then becomes a failed Result here.
             requireNotNull(videoFile)
             // A non-empty file is reused as a cached copy. A missing or zero-length file is
-            // downloaded again.
+            // downloaded again; a broken download or a file with no thumbnail is deleted.
             if (!videoFile.exists() || videoFile.length() == 0L) {
-                saveTo(FileOutputStream(videoFile), url)
-                ThumbnailUtils.createVideoThumbnail(
-                    videoFile.path,
-                    MediaStore.Images.Thumbnails.MINI_KIND
-                )
+                try {
+                    saveTo(FileOutputStream(videoFile), url)
+                    requireNotNull(ThumbnailUtils.createVideoThumbnail(
+                        videoFile.path,
+                        MediaStore.Images.Thumbnails.MINI_KIND
+                    ))
+                } catch (e: Exception) {
+                    videoFile.delete()
+                    throw e
+                }
             }
             Uri.fromFile(videoFile)
         }

@@ -60,13 +60,17 @@ internal class NetworkStateTracker(
         val networkInfo = this.connectivityManager?.activeNetworkInfo
         this.connectionType = when (networkInfo?.type) {
             ConnectivityManager.TYPE_WIFI -> Device.ConnectionType.WIFI
-            // Only GSM maps to 2G and only CDMA maps to 3G; every other known subtype is reported
+            // 2G and 3G subtypes map to their generation; every other known subtype is reported
             // as 4G.
             ConnectivityManager.TYPE_MOBILE -> when (networkInfo.subtype) {
                 TelephonyManager.NETWORK_TYPE_UNKNOWN -> Device.ConnectionType.MOBILE_UNKNOWN
-                TelephonyManager.NETWORK_TYPE_GSM -> Device.ConnectionType.MOBILE_2G
+                TelephonyManager.NETWORK_TYPE_GSM, TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE,
+                TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> Device.ConnectionType.MOBILE_2G
 
-                TelephonyManager.NETWORK_TYPE_CDMA -> Device.ConnectionType.MOBILE_3G
+                TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0,
+                TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_HSDPA,
+                TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_HSPAP,
+                TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_TD_SCDMA -> Device.ConnectionType.MOBILE_3G
                 else -> Device.ConnectionType.MOBILE_4G
             }
 

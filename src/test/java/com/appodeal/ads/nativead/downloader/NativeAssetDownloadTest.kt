@@ -1,6 +1,8 @@
 package com.appodeal.ads.nativead.downloader
 
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import com.appodeal.ads.ImageData
 import com.appodeal.ads.VideoData
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 @RunWith(RobolectricTestRunner::class)
 class NativeAssetDownloadTest {
@@ -41,12 +44,20 @@ class NativeAssetDownloadTest {
 
     private fun png() = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
+    /** The video cached for url decodes, with a 4x4 frame. */
+    private fun decodable(url: String) = File(getCacheDirectory(services.context), getCacheFileName(url)).path.let { path ->
+        listOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "4", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "4",
+            MediaMetadataRetriever.METADATA_KEY_DURATION to "0").forEach { ShadowMediaMetadataRetriever.addMetadata(path, it.first, it.second) }
+        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+    }
+
     @Test
     fun remoteAssetsAreLoadedLocalPassNullGivesNull() {
         val icon = ImageLoadLambda(ImageData.Remote("$base/icon.png"), services, true)()!!.getOrThrow()
         assertTrue((icon as ImageData.LocalDrawable).drawable is BitmapDrawable)
         val image = ImageLoadLambda(ImageData.Remote("$base/main.png"), services, false)()!!.getOrThrow()
         assertTrue(File((image as ImageData.LocalUri).uri.path!!).length() > 0)
+        decodable("$base/clip.mp4")
         val video = VideoLoadLambda(VideoData.Remote("$base/clip.mp4"), services)()!!.getOrThrow()
         assertEquals(64L, File((video as VideoData.LocalUri).uri.path!!).length())
         val local = ImageData.LocalUri(Uri.parse("file:///sdcard/x.png"))
@@ -57,12 +68,20 @@ class NativeAssetDownloadTest {
 
     @Test
     fun cachedVideoIsReusedUnlessEmpty() {
+        decodable("$base/reused.mp4")
         val load = VideoLoadLambda(VideoData.Remote("$base/reused.mp4"), services)
         val first = load()!!.getOrThrow() as VideoData.LocalUri
         assertEquals(first, load()!!.getOrThrow())
         assertEquals(1, videoHits.get())
         File(first.uri.path!!).writeBytes(ByteArray(0))
         load()
+        assertEquals(2, videoHits.get())
+    }
+
+    @Test
+    fun undecodableVideoFailsAndIsNotCached() {
+        val load = VideoLoadLambda(VideoData.Remote("$base/broken.mp4"), services)
+        repeat(2) { assertTrue(load()!!.isFailure) }
         assertEquals(2, videoHits.get())
     }
 }

@@ -64,7 +64,9 @@ class NetworkStateTrackerTest {
         listOf(
             Triple(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_GSM, ConnectionType.MOBILE_2G),
             Triple(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_CDMA, ConnectionType.MOBILE_3G),
-            Triple(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS, ConnectionType.MOBILE_4G),
+            Triple(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, ConnectionType.MOBILE_2G),
+            Triple(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS, ConnectionType.MOBILE_3G),
+            Triple(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, ConnectionType.MOBILE_4G),
             Triple(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UNKNOWN, ConnectionType.MOBILE_UNKNOWN),
             Triple(ConnectivityManager.TYPE_ETHERNET, 0, ConnectionType.ETHERNET),
             Triple(ConnectivityManager.TYPE_BLUETOOTH, 0, ConnectionType.CONNECTIONTYPE_UNKNOWN),
