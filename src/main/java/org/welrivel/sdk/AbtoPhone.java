@@ -1117,7 +1117,7 @@ public class AbtoPhone {
         String[] selArgs = new String[] {
                 from,
                 from,
-                from.substring(1, from.length() - 1)};
+                from.replaceAll("^<(.*)>$", "$1")};
         SipMessage.initializeSipManagerAuthority(mContext.getApplicationContext());
         Cursor c = ((AbtoApplicationInterface) mContext.getApplicationContext()).getContentProvider().query(
                 SipMessage.MESSAGE_URI,
@@ -1375,9 +1375,9 @@ public class AbtoPhone {
         // empty list.
         if (Pattern.matches(DESTINATION_PATTERN, to)){
             String where = "contact LIKE ? AND read=0";
-            // The outer characters are stripped as in getAllMessages, so the contact column is
-            // matched without angle brackets.
-            String[] selArgs = new String[] {to.substring(1, to.length() - 1)};
+            // Angle brackets around the uri are stripped as in getAllMessages, so the contact
+            // column is matched without them.
+            String[] selArgs = new String[] {to.replaceAll("^<(.*)>$", "$1")};
             SipMessage.initializeSipManagerAuthority(mContext.getApplicationContext());
             Cursor c = ((AbtoApplicationInterface) mContext.getApplicationContext()).getContentProvider().query(SipMessage.MESSAGE_URI,
                     null, where, selArgs, null);

@@ -1641,9 +1641,9 @@ public final class AbtoPhoneCfg
 
 		if( proxy != null && proxy.length() > 0 )
 		{		    
-		    // Only a missing "sip:" prefix is added. A proxy already starting with "sips:" or any
-		    // other scheme is stored as given.
-		    if( !proxy.startsWith( "sip:" ) ) {
+		    // Only a missing "sip:" prefix is added. A proxy already starting with "sip:" or
+		    // "sips:" is stored as given.
+		    if( !proxy.startsWith( "sip:" ) && !proxy.startsWith( "sips:" ) ) {
 		    	proxy = "sip:" + proxy;
 		    }
 		    

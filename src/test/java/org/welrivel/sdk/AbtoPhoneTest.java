@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.welrivel.api.SipMessage;
 import org.welrivel.api.SipProfile;
 import org.welrivel.service.ABTOSipService;
 
@@ -76,6 +78,27 @@ public class AbtoPhoneTest {
         assertEquals(AbtoPhoneCfg.SignalingTransportType.TLS.getValue(), account.transport);
         assertEquals(300, account.reg_timeout);
         assertEquals(-1, cfg.addAccount("not a domain", null, "dev1", "token", null, "", 300, false));
+    }
+
+    @Test
+    public void aSipsProxyIsStoredAsGiven() {
+        AbtoPhoneCfg cfg = phone.getConfig();
+        long id = cfg.addAccount("127.0.0.1", "sips:proxy.example.org", "dev1", "token", null, "", 300, false);
+        assertEquals("sips:proxy.example.org", cfg.getAccount(id).proxies[0]);
+    }
+
+    @Test
+    public void unreadMessagesAreFoundForAUriWithOrWithoutAngleBrackets() {
+        SipTestApplication app = (SipTestApplication) RuntimeEnvironment.getApplication();
+        SipMessage.initializeSipManagerAuthority(app);
+        ContentValues row = new ContentValues();
+        row.put("sender", "100");
+        row.put("contact", "sip:100@127.0.0.1");
+        app.getContentProvider().insert(SipMessage.MESSAGE_URI, row);
+
+        assertEquals(1, phone.getUnreadedMessages("sip:100@127.0.0.1").size());
+        assertEquals(1, phone.getUnreadedMessages("<sip:100@127.0.0.1>").size());
+        assertEquals(1, phone.getAllMessages("sip:100@127.0.0.1").size());
     }
 
     @Test
