@@ -84,8 +84,7 @@ public class CheckoutUseYourNumberActivity extends AppCompatActivity {
     if (TextUtils.isEmpty(phone)) {
       return false;
     }
-    // Checked with a "91" prefix, while the returned result uses the configured prefix.
-    String fullPhoneNumber = Helper.concatPhoneAndCountry("91", phone);
+    String fullPhoneNumber = Helper.concatPhoneAndCountry(App.getApplication().getLocalConfig().getBuyNumberPrefix(), phone);
     return PhoneNumberValidator.validate(fullPhoneNumber);
   }
 

@@ -145,7 +145,7 @@ public class CheckoutYandexActivity extends AppCompatActivity {
     });
 
     mWebView.loadUrl(
-            Config.PAYMENT_URL + Config.LANG + "/order/create-order?min_pack_id=" + mMinPack.getId() + "&receipt_email=" + mMinPack.getReceiptEmail(),
+            Config.PAYMENT_URL + Config.LANG + "/order/create-order?min_pack_id=" + mMinPack.getId() + "&receipt_email=" + Uri.encode(mMinPack.getReceiptEmail()),
             PreferenceUtils.getApiRequestHeaders()
     );
 

@@ -98,8 +98,9 @@ public class CallHolder extends RecyclerView.ViewHolder {
         // The phone number is the fallback name when no contact is linked.
         String name = call.getPhone();
 
-        // Resets to the default avatar first, so a recycled row does not keep the previous
-        // contact's photo.
+        // Cancels a pending photo load and resets to the default avatar first, so a recycled row
+        // does not keep the previous contact's photo.
+        Picasso.get().cancelRequest(mPhoto);
         mPhoto.setImageResource(R.drawable.ic_ava_default);
 
         if (call.getContact() != null) {

@@ -431,9 +431,13 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
     protected void onPause() {
         super.onPause();
         App.activityPaused();
-        // The clock and sensor run only while the screen is in the foreground.
+        // The clock, sensor and wake lock run only while the screen is in the foreground; on
+        // resume the sensor's next near reading takes the lock again.
         mHandler.removeCallbacks(mUpdateTimeTask);
         mSensorManager.unregisterListener(this);
+        if (inCallWakeLock != null && inCallWakeLock.isHeld()) {
+            inCallWakeLock.release();
+        }
     }
 
     @Override

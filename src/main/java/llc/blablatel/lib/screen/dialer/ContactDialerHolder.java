@@ -33,8 +33,7 @@ public class ContactDialerHolder extends ContactHolder {
             }
         }
 
-        // Returns true on every path, including when no highlight was applied.
-        return true;
+        return false;
     }
 
 

@@ -80,6 +80,12 @@ public class KeyboardView extends FrameLayout implements
         mToneGenerator.stopTone();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mToneGenerator.release();
+    }
+
     private void initViews() {
         mPhoneField = $(R.id.phone_number);
 

@@ -106,6 +106,10 @@ public class CasinoTest {
             casino.findViewById(R.id.image_gif).performClick();
             await(() -> PreferenceUtils.getLastCasinoPlay() != null);
             ResponseCasinoPlay play = PreferenceUtils.getLastCasinoPlay();
+            if (plays == 0) {
+                // the first play dates 20 s back: after a pause and resume 20 s are left, not 0
+                PreferenceUtils.saveLastCasinoPlayTime((int) (System.currentTimeMillis() / 1000) - 20);
+            }
             idle(4);
             int before = PreferenceUtils.getBalanceCasino();
             casino.findViewById(R.id.button_advertising).performClick();
@@ -135,6 +139,11 @@ public class CasinoTest {
 
             View again = shown.getView().findViewById(R.id.button_play_again);
             assertFalse(again.isEnabled());
+            if (plays == 0) {
+                controller.pause().resume();
+                idle(5);
+                assertFalse(again.isEnabled());
+            }
             idle(41);
             assertTrue(again.isEnabled());
             again.performClick();
