@@ -97,10 +97,9 @@ public class VerifyCodePresenter {
 
     public void smsCodeReceived(String sms) {
         try {
-            // Keeps the first group of six digits that has at least one character before it, e.g.
-            // "Code: 123456 ok" gives "123456"; if nothing matches, the whole text is returned and
-            // the length check drops it.
-            String code = sms.replaceAll(".+([0-9]{6})(.|\\n)*", "$1");
+            // Keeps the first run of exactly six digits on any line, e.g. "Code: 123456 ok" gives
+            // "123456"; if nothing matches, the whole text is returned and the length check drops it.
+            String code = sms.replaceAll("(?s).*?(?<![0-9])([0-9]{6})(?![0-9]).*", "$1");
             if (code.length() == SMS_DIGITS) {
                 mView.setCodeFromSms(code);
             }

@@ -20,6 +20,7 @@ import llc.blablatel.lib.data.api.ResponseValidatePhoneBySipCall;
 public class VerifyPhoneBySipCallLoader extends AsyncTaskLoader<ResponseValidatePhoneBySipCall> {
 
     private final String mPhone;
+    private boolean mSent;
 
     public VerifyPhoneBySipCallLoader(Context context, @NonNull String phone) {
         super(context);
@@ -29,9 +30,12 @@ public class VerifyPhoneBySipCallLoader extends AsyncTaskLoader<ResponseValidate
     @Override
     protected void onStartLoading() {
         super.onStartLoading();
-        // forceLoad runs on every start and nothing is cached, so each start sends the request
-        // again.
-        forceLoad();
+        // The request is sent on the first start only; a later start (the screen stopped and
+        // started again) gets the result the loader manager keeps.
+        if (!mSent) {
+            mSent = true;
+            forceLoad();
+        }
     }
 
     @Override

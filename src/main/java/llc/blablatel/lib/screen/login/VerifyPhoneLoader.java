@@ -20,6 +20,7 @@ import llc.blablatel.lib.data.api.ResponseValidatePhone;
 public class VerifyPhoneLoader extends AsyncTaskLoader<ResponseValidatePhone> {
 
     private final String mPhone;
+    private boolean mSent;
 
     public VerifyPhoneLoader(Context context, @NonNull String phone) {
         super(context);
@@ -29,9 +30,12 @@ public class VerifyPhoneLoader extends AsyncTaskLoader<ResponseValidatePhone> {
     @Override
     protected void onStartLoading() {
         super.onStartLoading();
-        // forceLoad runs on every start, so a restarted loader repeats the request; no result is
-        // cached.
-        forceLoad();
+        // The request is sent on the first start only; a later start (the screen stopped and
+        // started again) gets the result the loader manager keeps.
+        if (!mSent) {
+            mSent = true;
+            forceLoad();
+        }
     }
 
     @Override

@@ -21,6 +21,7 @@ public class VerifySipCallLoader extends AsyncTaskLoader<ResponseVerifyCode> {
 
     private final String mSipCallId;
     private final String mCode;
+    private boolean mSent;
 
     public VerifySipCallLoader(Context context, @NonNull String sipCallId, @NonNull String code) {
         super(context);
@@ -31,9 +32,12 @@ public class VerifySipCallLoader extends AsyncTaskLoader<ResponseVerifyCode> {
     @Override
     protected void onStartLoading() {
         super.onStartLoading();
-        // forceLoad runs on every start without caching, so each start sends the verification
-        // again.
-        forceLoad();
+        // The request is sent on the first start only; a later start (the screen stopped and
+        // started again) gets the result the loader manager keeps.
+        if (!mSent) {
+            mSent = true;
+            forceLoad();
+        }
     }
 
     @Override

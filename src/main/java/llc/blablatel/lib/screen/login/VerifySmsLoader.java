@@ -19,6 +19,7 @@ import llc.blablatel.lib.data.api.ResponseVerifyCode;
 public class VerifySmsLoader extends AsyncTaskLoader<ResponseVerifyCode> {
     private final String mSmsId;
     private final String mCode;
+    private boolean mSent;
 
     public VerifySmsLoader(Context context, @NonNull String smsId, @NonNull String code) {
         super(context);
@@ -29,8 +30,12 @@ public class VerifySmsLoader extends AsyncTaskLoader<ResponseVerifyCode> {
     @Override
     protected void onStartLoading() {
         super.onStartLoading();
-        // No result is cached: every start of the loader sends the request again.
-        forceLoad();
+        // The request is sent on the first start only; a later start (the screen stopped and
+        // started again) gets the result the loader manager keeps.
+        if (!mSent) {
+            mSent = true;
+            forceLoad();
+        }
     }
 
     @Override

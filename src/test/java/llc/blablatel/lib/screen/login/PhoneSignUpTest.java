@@ -18,7 +18,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import llc.blablatel.lib.R;
 import llc.blablatel.lib.data.api.ApiFactory;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,10 +105,26 @@ public class PhoneSignUpTest {
 
     /** The code screen as VerifyPhoneActivity starts it. */
     private static VerifySmsActivity openCodeScreen(String type) {
+        return codeScreen(type).setup().get();
+    }
+
+    private static ActivityController<VerifySmsActivity> codeScreen(String type) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VerifySmsActivity.start(host, PHONE, type);
-        return Robolectric.buildActivity(VerifySmsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(VerifySmsActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /**
+     * The person, gone from the screen, returns once the server got its request, before the answer.
+     * Returns the code the server's gateway sent last before that.
+     */
+    private static String leaveAndReturnWhen(ActivityController<?> screen, Callable<Boolean> sent) throws Exception {
+        while (!sent.call()) {
+            Thread.sleep(10);   // the main looper is not run: the answer waits
+        }
+        String code = ApiServer.lastCode();
+        screen.stop().restart().resume();
+        return code;
     }
 
     private static Class<?> started(Activity activity) throws ClassNotFoundException {
@@ -191,6 +210,37 @@ public class PhoneSignUpTest {
         assertEquals(code, text(sms, R.id.edit_sms_code));
         await(sms::isFinishing);
         assertEquals(MainActivity.class, started(sms));
+    }
+
+    @Test
+    public void smsWithTheCodeOnALineOfItsOwnAmongOtherNumbersFillsTheCodeIn() throws Exception {
+        String earlier = PreferenceUtils.getAuthSmsID();
+        VerifySmsActivity sms = openCodeScreen("sms");
+        await(() -> !PreferenceUtils.getAuthSmsID().equals(earlier));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{StartApp.deliverPdu("Noise Me", "Noise Me\n" + ApiServer.lastCode() + "\nRef 12345678")})
+                .putExtra("format", "3gpp"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ApiServer.lastCode(), text(sms, R.id.edit_sms_code));
+    }
+
+    /** Leaving the code screen and returning while a request runs sends it no second time. */
+    @Test
+    public void requestsRunningWhenThePersonLeavesAndReturnsAreSentOnce() throws Exception {
+        ActivityController<VerifySmsActivity> screen = null;
+        for (String type : new String[] {"sms", "call"}) {
+            Supplier<String> id = type.equals("sms") ? PreferenceUtils::getAuthSmsID : PreferenceUtils::getAuthSipCallID;
+            String before = ApiServer.lastCode(), earlier = id.get();
+            screen = codeScreen(type).create().start();
+            String sent = leaveAndReturnWhen(screen, () -> !ApiServer.lastCode().equals(before));
+            await(() -> !id.get().equals(earlier));
+            assertEquals(sent, ApiServer.lastCode());
+        }
+        VerifySmsActivity call = screen.get();   // a second check of the code would find it used up
+        ((TextView) call.findViewById(R.id.edit_sms_code)).setText(ApiServer.lastCode());
+        leaveAndReturnWhen(screen.pause(), () -> ApiFactory.getApiService().getBalance().execute().isSuccessful());
+        await(call::isFinishing);
+        assertEquals(MainActivity.class, started(call));
     }
 
     @Test
