@@ -177,7 +177,9 @@ public class SoundsActivity extends AppCompatActivity
             if (isInitialStickyBroadcast()) {
                 return; // ignore initial sticky broadcast
             }
-            // reload the sounds list after a connectivity change
+            // reload the sounds list after a connectivity change; onResume registers the receiver
+            // again, so this registration ends first
+            unRegisterNetworkStateListener();
             SoundsActivity.this.onResume();
         }
     };

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -110,6 +111,17 @@ public class SoundsTest {
         SoundsAdapter reloaded = (SoundsAdapter) soundsFor("100").getAdapter();
         assertFalse(((Sound) reloaded.getItem(0)).getNew());
         assertTrue(((Sound) reloaded.getItem(1)).getNew());
+    }
+
+    @Test
+    public void connectivityChangesReloadTheListAndKeepOneReceiver() throws Exception {
+        soundsFor("100");
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        for (int i = 0; i < 2; i++) {
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
     }
 
     @Test
