@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -33,6 +34,11 @@ public class GifImageView extends View {
     private void init() {
         setFocusable(true);
         mMovie = Movie.decodeStream(mInputStream);
+        try {
+            mInputStream.close();
+        } catch (IOException e) {
+            // the movie is decoded already
+        }
         mWidth = mMovie.width();
         mHeight = mMovie.height();
 
@@ -71,8 +77,8 @@ public class GifImageView extends View {
 
             int w = getWidth();
             int h = getHeight();
-            // Integer division: a 300 px view showing a 200 px GIF gives scale 1, not 1.5.
-            canvas.scale(w / mWidth, h / mHeight);
+            // A 300 px view showing a 200 px GIF gives scale 1.5.
+            canvas.scale((float) w / mWidth, (float) h / mHeight);
 
             mMovie.draw(canvas, 0, 0);
             mRelTimePrev = relTime;
@@ -119,11 +125,9 @@ public class GifImageView extends View {
     public GifImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
-        // Looks only at the second attribute; a GIF is loaded from it only when that attribute is
-        // named background.
-        if (attrs.getAttributeName(1).equals("background")) {
-            // get the integer part
-            int id = Integer.parseInt(attrs.getAttributeValue(1).substring(1));
+        // A GIF is loaded only when the tag has a background attribute naming a resource.
+        int id = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", 0);
+        if (id != 0) {
             setGifImageResource(id);
         }
 
