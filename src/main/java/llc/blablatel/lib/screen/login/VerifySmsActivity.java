@@ -69,6 +69,7 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
 
     private VerifyCodePresenter mPresenter;
     private LoadingView mLoadingView;
+    private final Handler mTimerHandler = new Handler();
     private String mPhone;
 
     @State String mVerifyType;
@@ -188,6 +189,12 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
     }
 
     @Override
+    protected void onDestroy() {
+        mTimerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         // The receiver is active only between resume and pause. An SMS arriving while paused does
         // not reach it.
@@ -208,8 +215,8 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
     public void runTimer() {
         // Each tick shows mSeconds, then decrements it and reschedules while the presenter says
         // time remains. From 60, "60" shows at once and "59" a second later. Ticks run on the
-        // thread that called this.
-        final Handler handler = new Handler();
+        // main thread and stop when the screen is destroyed.
+        final Handler handler = mTimerHandler;
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {

@@ -429,6 +429,7 @@ public class MainActivity extends AppCompatActivity
             }
             return super.onOptionsItemSelected(item);
         } catch (Exception e) {
+            Log.e("apptag", "Menu action failed", e);
             return true;
         }
     }

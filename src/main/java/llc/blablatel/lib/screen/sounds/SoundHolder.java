@@ -72,7 +72,7 @@ public class SoundHolder extends RecyclerView.ViewHolder {
             span.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
         }
         // Style only the first note sign in the title
-        int index2_1 = title.contains("♪") ? title.toUpperCase().indexOf("♪") : -1;
+        int index2_1 = title.contains("♪") ? title.indexOf("♪") : -1;
         // The styled range covers one character, e.g. a note at index 4 gives [4, 5).
         int index2_2 = index2_1 + 1;
         if (index2_1 >= 0) {
@@ -127,6 +127,10 @@ public class SoundHolder extends RecyclerView.ViewHolder {
         // TextUtils.isEmpty also covers null, so no load starts without a URL.
         if (!TextUtils.isEmpty(urlImage)) {
             Picasso.get().load(urlImage).transform(new PicassoCircleTransform()).into(mImage);
+        } else {
+            // a recycled row drops the image, or the pending load, of the sound it showed before
+            Picasso.get().cancelRequest(mImage);
+            mImage.setImageResource(R.drawable.ic_ava_default);
         }
     }
 }
