@@ -18,6 +18,7 @@ import llc.blablatel.lib.data.api.ResponseOrder;
 public class OrderLoader extends AsyncTaskLoader<ResponseOrder> {
 
     private final RequestOrder mRequestOrder;
+    private boolean mSent;
 
     public OrderLoader(Context context, RequestOrder requestOrder) {
         super(context);
@@ -27,8 +28,12 @@ public class OrderLoader extends AsyncTaskLoader<ResponseOrder> {
     @Override
     protected void onStartLoading() {
         super.onStartLoading();
-        // Each start runs a fresh createOrder call with the same request object.
-        forceLoad();
+        // The request is sent on the first start only; a later start (the screen stopped and
+        // started again) gets the result the loader manager keeps.
+        if (!mSent) {
+            mSent = true;
+            forceLoad();
+        }
     }
 
     @Override

@@ -19,6 +19,7 @@ import retrofit2.Call;
  */
 public class VolumeLoader extends AsyncTaskLoader<ResponseVolume> {
     private final @NonNull String mAction;
+    private boolean mSent;
 
 
     public VolumeLoader(Context context, @NonNull String action) {
@@ -30,9 +31,12 @@ public class VolumeLoader extends AsyncTaskLoader<ResponseVolume> {
     @Override
     protected void onStartLoading() {
         super.onStartLoading();
-        // Without forceLoad an AsyncTaskLoader never starts, because no data is cached; each start
-        // therefore issues a fresh request.
-        forceLoad();
+        // The request is sent on the first start only; a later start (the screen stopped and
+        // started again) gets the result the loader manager keeps.
+        if (!mSent) {
+            mSent = true;
+            forceLoad();
+        }
     }
 
 

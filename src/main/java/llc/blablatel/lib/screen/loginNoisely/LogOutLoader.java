@@ -16,12 +16,18 @@ import llc.blablatel.lib.data.api.Response;
  */
 public class LogOutLoader extends AsyncTaskLoader<Response> {
 
+    private boolean mSent;
+
     @Override
     protected void onStartLoading() {
 
         super.onStartLoading();
-        // Starts the request whenever the loader starts, with no cached result kept.
-        forceLoad();
+        // The request is sent on the first start only; a later start (the screen stopped and
+        // started again) gets the result the loader manager keeps.
+        if (!mSent) {
+            mSent = true;
+            forceLoad();
+        }
     }
 
     @Override

@@ -16,12 +16,18 @@ import llc.blablatel.lib.data.api.ResponseSignUp;
  */
 public class SignUpAnonymousLoader extends AsyncTaskLoader<ResponseSignUp> {
 
+    private boolean mSent;
+
     @Override
     protected void onStartLoading() {
 
         super.onStartLoading();
-        // Forces a new request every time loading starts.
-        forceLoad();
+        // The request is sent on the first start only; a later start (the screen stopped and
+        // started again) gets the result the loader manager keeps.
+        if (!mSent) {
+            mSent = true;
+            forceLoad();
+        }
     }
 
     @Override

@@ -18,6 +18,7 @@ import llc.blablatel.lib.data.api.ResponseSignUp;
 public class SignUpGoogleLoader extends AsyncTaskLoader<ResponseSignUp> {
 
     String mIdToken;
+    private boolean mSent;
 
     public SignUpGoogleLoader(Context context, @NonNull String idToken) {
         super(context);
@@ -28,8 +29,12 @@ public class SignUpGoogleLoader extends AsyncTaskLoader<ResponseSignUp> {
     protected void onStartLoading() {
 
         super.onStartLoading();
-        // Forces a new request every time loading starts.
-        forceLoad();
+        // The request is sent on the first start only; a later start (the screen stopped and
+        // started again) gets the result the loader manager keeps.
+        if (!mSent) {
+            mSent = true;
+            forceLoad();
+        }
     }
 
     @Override

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.welrivel.service.ABTOSipService;
 
@@ -61,6 +62,7 @@ public class CallServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> states = new ArrayList<>();
     private ApiServer server;
+    private ActivityController<CurrentCallActivity> callScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -122,7 +124,8 @@ public class CallServiceTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         bindable(new Intent(app, CallService.class), service.onBind(start));
         service.onStartCommand(start, 0, 1);
-        return Robolectric.buildActivity(CurrentCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        callScreen = Robolectric.buildActivity(CurrentCallActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return callScreen.get();
     }
 
     private static List<Call> callLog() throws Exception {
@@ -143,6 +146,10 @@ public class CallServiceTest {
         screen.findViewById(R.id.btn_volume_up).performClick();
         int on = app.getColor(R.color.volume_on);
         await(() -> ((ColorDrawable) screen.findViewById(R.id.text_volume_6).getBackground()).getColor() == on);
+        // the screen stopped and started again sends no second step: one down is back at 5
+        callScreen.pause().stop().start().resume();
+        screen.findViewById(R.id.btn_volume_down).performClick();
+        await(() -> ((ColorDrawable) screen.findViewById(R.id.text_volume_6).getBackground()).getColor() != on);
 
         screen.findViewById(R.id.btn_hangup).performClick();
         await(screen::isFinishing);
