@@ -21,17 +21,11 @@ import retrofit2.Response;
  */
 public class CasinoPlayLoader extends AsyncTaskLoader<ResponseCasinoPlay> {
 
-    private boolean mSent;
-
     @Override
     protected void onStartLoading() {
         super.onStartLoading();
-        // The request is sent on the first start only; a later start (the screen stopped and
-        // started again) gets the result the loader manager keeps.
-        if (!mSent) {
-            mSent = true;
-            forceLoad();
-        }
+        // There is no cached result, so every start forces a fresh request.
+        forceLoad();
     }
 
     @Override
