@@ -1,7 +1,5 @@
 package services
 
-import android.graphics.Bitmap
-import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -15,9 +13,8 @@ import com.appodeal.ads.modules.common.internal.data.UserPersonalData
 import com.appodeal.ads.modules.common.internal.log.LogEvent
 import com.appodeal.ads.nativead.downloader.DownloadServicesHolder
 import com.appodeal.ads.nativead.downloader.ImageLoadLambda
+import com.appodeal.ads.nativead.downloader.decodable
 import com.appodeal.ads.nativead.downloader.VideoLoadLambda
-import com.appodeal.ads.nativead.downloader.getCacheDirectory
-import com.appodeal.ads.nativead.downloader.getCacheFileName
 import com.appodeal.ads.network.state.NetworkStateTracker
 import com.appodeal.ads.services.ServiceLocator
 import com.appodeal.ads.services.stack_analytics.StackAnalyticsService
@@ -43,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -110,12 +106,7 @@ class ServicesExample {
         println("icon: ${icon.drawable.javaClass.simpleName} ${bitmap.width}x${bitmap.height}")
         val image = ImageLoadLambda(ImageData.Remote("$base/media/main.png"), services, false)()!!.getOrThrow()
         println("main image: cached file of ${File((image as ImageData.LocalUri).uri.path!!).length()} bytes")
-        // The phone's decoder (a stand-in here) reads the cached clip as a 32x32 video.
-        File(getCacheDirectory(app), getCacheFileName("$base/media/clip.mp4")).path.let { path ->
-            listOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "32", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "32",
-                MediaMetadataRetriever.METADATA_KEY_DURATION to "0").forEach { ShadowMediaMetadataRetriever.addMetadata(path, it.first, it.second) }
-            ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888))
-        }
+        decodable(app, "$base/media/clip.mp4")
         repeat(2) {
             val video = VideoLoadLambda(VideoData.Remote("$base/media/clip.mp4"), services)()!!.getOrThrow()
             val file = File((video as VideoData.LocalUri).uri.path!!)

@@ -1,5 +1,6 @@
 package com.appodeal.ads.nativead.downloader
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaMetadataRetriever
@@ -25,6 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
+/** The phone's decoder (Robolectric's stand-in) reads the video cached for url as a 4x4 clip. */
+fun decodable(context: Context, url: String) = File(getCacheDirectory(context), getCacheFileName(url)).path.let { path ->
+    listOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "4", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "4",
+        MediaMetadataRetriever.METADATA_KEY_DURATION to "0").forEach { ShadowMediaMetadataRetriever.addMetadata(path, it.first, it.second) }
+    ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+}
+
 @RunWith(RobolectricTestRunner::class)
 class NativeAssetDownloadTest {
     private val videoHits = AtomicInteger()
@@ -44,20 +52,13 @@ class NativeAssetDownloadTest {
 
     private fun png() = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
-    /** The video cached for url decodes, with a 4x4 frame. */
-    private fun decodable(url: String) = File(getCacheDirectory(services.context), getCacheFileName(url)).path.let { path ->
-        listOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "4", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "4",
-            MediaMetadataRetriever.METADATA_KEY_DURATION to "0").forEach { ShadowMediaMetadataRetriever.addMetadata(path, it.first, it.second) }
-        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
-    }
-
     @Test
     fun remoteAssetsAreLoadedLocalPassNullGivesNull() {
         val icon = ImageLoadLambda(ImageData.Remote("$base/icon.png"), services, true)()!!.getOrThrow()
         assertTrue((icon as ImageData.LocalDrawable).drawable is BitmapDrawable)
         val image = ImageLoadLambda(ImageData.Remote("$base/main.png"), services, false)()!!.getOrThrow()
         assertTrue(File((image as ImageData.LocalUri).uri.path!!).length() > 0)
-        decodable("$base/clip.mp4")
+        decodable(services.context, "$base/clip.mp4")
         val video = VideoLoadLambda(VideoData.Remote("$base/clip.mp4"), services)()!!.getOrThrow()
         assertEquals(64L, File((video as VideoData.LocalUri).uri.path!!).length())
         val local = ImageData.LocalUri(Uri.parse("file:///sdcard/x.png"))
@@ -68,7 +69,7 @@ class NativeAssetDownloadTest {
 
     @Test
     fun cachedVideoIsReusedUnlessEmpty() {
-        decodable("$base/reused.mp4")
+        decodable(services.context, "$base/reused.mp4")
         val load = VideoLoadLambda(VideoData.Remote("$base/reused.mp4"), services)
         val first = load()!!.getOrThrow() as VideoData.LocalUri
         assertEquals(first, load()!!.getOrThrow())
