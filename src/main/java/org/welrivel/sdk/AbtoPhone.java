@@ -367,16 +367,16 @@ public class AbtoPhone {
 
         AbtoPhone abto = new AbtoPhone(context);
 
-        CallLogReceiver mCallReceiver = new AbtoPhone.CallLogReceiver(abto);
+        CallLogReceiver callLogReceiver = new AbtoPhone.CallLogReceiver(abto);
         IntentFilter intentFilter = new IntentFilter(ACTION_CALL_LOG_ADDED);
         // The static mContext set by the constructor above is used here, so the constructor must
         // run first.
-        mContext.registerReceiver(mCallReceiver, intentFilter);
+        mContext.registerReceiver(callLogReceiver, intentFilter);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SHUTDOWN);
         filter.addAction("android.intent.action.QUICKBOOT_POWEROFF");
-        ShutdownReceiver mReceiver = new ShutdownReceiver(abto);
-        mContext.registerReceiver(mReceiver, filter);
+        ShutdownReceiver shutdownReceiver = new ShutdownReceiver(abto);
+        mContext.registerReceiver(shutdownReceiver, filter);
 
         return abto;
     }
@@ -1110,7 +1110,7 @@ public class AbtoPhone {
 
     public List<SipMessage> getAllMessages(String from) {
         Log.d(THIS_FILE, String.format(Locale.ENGLISH, "Method: getAllMessages with limit [%s]", from));
-        List<SipMessage> listMimes = new LinkedList<SipMessage>();
+        List<SipMessage> listMessages = new LinkedList<SipMessage>();
 
         String where  = "sender LIKE ? OR full_sender LIKE ? OR contact LIKE ?";
 
@@ -1130,7 +1130,7 @@ public class AbtoPhone {
                 if (c.getCount() > 0) {
                     c.moveToFirst();
                     do {
-                        listMimes.add(new SipMessage(c));
+                        listMessages.add(new SipMessage(c));
                     } while (c.moveToNext());
                 }
             } catch (Exception e) {
@@ -1140,7 +1140,7 @@ public class AbtoPhone {
             }
         }
 
-        return listMimes;
+        return listMessages;
     }
     /**
      * Return call logs for the account
@@ -1149,12 +1149,12 @@ public class AbtoPhone {
      */
     public List<CallLog> getCallLog(int limit) {
         Log.d(THIS_FILE, String.format(Locale.ENGLISH, "Method: getCallLog with limit %d", limit));
-        List<CallLog> listMimes = new LinkedList<CallLog>();
+        List<CallLog> listCallLogs = new LinkedList<CallLog>();
 
         ContentValues cv = new ContentValues();
 
         // Without any stored account the result is an empty list, and no query is made.
-        if( getCurrentAccountId() == -1L ) return listMimes;
+        if( getCurrentAccountId() == -1L ) return listCallLogs;
 
         SipProfile acc = SipProfile.getProfileFromDbId(mContext, getCurrentAccountId(), DBProvider.ACCOUNT_FULL_PROJECTION);
 
@@ -1179,7 +1179,7 @@ public class AbtoPhone {
                         // One ContentValues object is reused for every row. Each CallLog receives
                         // its contents at construction time.
                         DatabaseUtils.cursorRowToContentValues(c, cv);
-                        listMimes.add(new CallLog(cv));
+                        listCallLogs.add(new CallLog(cv));
                     } while (c.moveToNext());
                 }
             } catch (Exception e) {
@@ -1189,7 +1189,7 @@ public class AbtoPhone {
             }
         }
 
-        return listMimes;
+        return listCallLogs;
     }
 
     /**
@@ -1199,7 +1199,7 @@ public class AbtoPhone {
      */
     public CallLog getCallLogById(long id) {
         Log.d(THIS_FILE, String.format(Locale.ENGLISH, "Method: getCallLogById with id %d", id));
-        CallLog mClog = null;
+        CallLog callLog = null;
         SipManager.initializeSipManagerAuthority(mContext.getApplicationContext());
         Cursor c = ((AbtoApplicationInterface) mContext.getApplicationContext()).getContentProvider().query(
                 ContentUris.withAppendedId(SipManager.CALLLOG_ID_URI_BASE, id),
@@ -1215,7 +1215,7 @@ public class AbtoPhone {
                 if (c.getCount() > 0) {
                     c.moveToFirst();
 			        DatabaseUtils.cursorRowToContentValues(c, cv);
-                    mClog = new CallLog(cv);
+                    callLog = new CallLog(cv);
                 }
             } catch (Exception e) {
                 Log.e(THIS_FILE, "Something went wrong while retrieving the call log", e);
@@ -1223,7 +1223,7 @@ public class AbtoPhone {
                 c.close();
             }
         }
-        return mClog;
+        return callLog;
     }
 
     /**
@@ -1261,7 +1261,7 @@ public class AbtoPhone {
      */
     public List<Long> getCurrentMultiAccountId() {
         Log.d(THIS_FILE, String.format(Locale.ENGLISH, "Method: getCurrentMultiAccountId"));
-        List<Long> callIds = new ArrayList<Long>();
+        List<Long> accountIds = new ArrayList<Long>();
         SipProfile.initializeSipManagerAuthority(mContext.getApplicationContext());
         Cursor c = ((AbtoApplicationInterface) mContext.getApplicationContext()).getContentProvider().query(SipProfile.ACCOUNT_URI,
                 DBProvider.ACCOUNT_FULL_PROJECTION, null, null, null);
@@ -1272,7 +1272,7 @@ public class AbtoPhone {
                     c.moveToFirst();
                     do {
                         SipProfile account = new SipProfile(c);
-                        callIds.add(account.id);
+                        accountIds.add(account.id);
                     }while (c.moveToNext());
                 }
             } catch (Exception e) {
@@ -1281,7 +1281,7 @@ public class AbtoPhone {
                 c.close();
             }
         }
-        return callIds;
+        return accountIds;
     }
 
     public AbtoPhoneExecutor getExecutor() {
