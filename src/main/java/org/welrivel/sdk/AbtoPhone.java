@@ -374,7 +374,7 @@ public class AbtoPhone {
         mContext.registerReceiver(callLogReceiver, intentFilter);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SHUTDOWN);
-        filter.addAction("android.intent.action.QUICKBOOT_POWEROFF");
+        filter.addAction(ShutdownReceiver.ACTION_QUICKBOOT_POWEROFF);
         ShutdownReceiver shutdownReceiver = new ShutdownReceiver(abto);
         mContext.registerReceiver(shutdownReceiver, filter);
 
@@ -384,7 +384,7 @@ public class AbtoPhone {
     private boolean isCreated() {
         boolean isCreated = false;
         try {
-            Log.d("AbtoPhone", "Service " + (mService != null ? "not" : "is") + " null");
+            Log.d(THIS_FILE, "Service " + (mService != null ? "not" : "is") + " null");
             isCreated = mService != null && mService.isCreated();
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -420,7 +420,7 @@ public class AbtoPhone {
             switch( msg.what ){
                 case ON_INITIALIZE:
                     OnInitializeListener.InitializeState initState = OnInitializeListener.InitializeState.valueOf(msg.getData().getInt("init_state"));
-                    message = msg.getData().getString("message");
+                    message = msg.getData().getString(MESSAGE);
                     String stateName = initState != null ? String.valueOf(initState.getValue()) : "null";
                     Log.d(THIS_FILE, String.format(Locale.ENGLISH, "Event: Initialize state [%s]: [%s] notify %b", stateName, message, mInitializeListener != null));
                     if(mInitializeListener != null && initState != null){
@@ -442,7 +442,7 @@ public class AbtoPhone {
                     }
                     break;
                 case INCOMING:
-                    remoteContact = msg.getData().getString("remote_contact");
+                    remoteContact = msg.getData().getString(REMOTE_CONTACT);
                     thatAccId = msg.getData().getLong(ACCOUNT_ID);
                     callId = msg.getData().getInt(CALL_ID);
                     Log.d(THIS_FILE, String.format(Locale.ENGLISH, "Event: Incoming call %d from [%s] notify %b",
@@ -459,7 +459,7 @@ public class AbtoPhone {
                     break;
                 case CONFIRMED:
                     callId = msg.getData().getInt(CALL_ID);
-                    remoteContact = msg.getData().getString("remote_contact");
+                    remoteContact = msg.getData().getString(REMOTE_CONTACT);
                     Log.d(THIS_FILE, String.format(Locale.ENGLISH, "Event: Connect call %d from [%s] notify %b", callId, remoteContact, mCallConnectedListener != null));
                     try {
                         // When the service reports the getTk flag, every confirmed call is
@@ -2155,7 +2155,7 @@ public class AbtoPhone {
         Bundle b = new Bundle();
 
         b.putInt("init_state", OnInitializeListener.InitializeState.SUCCESS.getValue());
-        b.putString("message", "Initialization success");
+        b.putString(MESSAGE, "Initialization success");
 
         Message m = Message.obtain();
         m.what = ON_INITIALIZE;
