@@ -1301,8 +1301,7 @@ public class AbtoPhone {
             try {
                 if (c.getCount() > 0) {
                     c.moveToFirst();
-                    SipMessage mess = new SipMessage(c);
-                    return mess;
+                    return new SipMessage(c);
                 }
             } catch (Exception e) {
                 Log.e("Login Screen", "Error on looping over sip profiles", e);
