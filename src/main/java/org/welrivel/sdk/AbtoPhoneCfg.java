@@ -825,7 +825,7 @@ public final class AbtoPhoneCfg
 	{
 		boolean isEnabled = false;
 		try {
-			isEnabled = mConfig.getStunEnabled() == 1 ? true : false;
+			isEnabled = mConfig.getStunEnabled() == 1;
 		} catch (Exception e) {
 			Log.e(THIS_FILE, e.getMessage());
 		}
@@ -849,7 +849,7 @@ public final class AbtoPhoneCfg
 	{
 		boolean isEnabled = false;
 		try {
-			isEnabled = mConfig.getTurnEnabled() == 1 ? true : false;
+			isEnabled = mConfig.getTurnEnabled() == 1;
 		} catch (Exception e) {
 			Log.e(THIS_FILE, e.getMessage());
 		}
@@ -1988,7 +1988,7 @@ public final class AbtoPhoneCfg
 	public boolean isRingbackToneEnabled()
 	{
 		int native_ringbacktone = mConfig.getPreferenceIntegerValue("use_native_ringback_tone", 1);
-		return native_ringbacktone == 1 ? true : false;
+		return native_ringbacktone == 1;
 	}
 	
 	public boolean isTLSVerifyServer()
