@@ -26,7 +26,7 @@ public class Advertising {
         Appodeal.setTesting(Config.DEBUG);
         // The user id and the other settings are applied before initialize() is called.
         Appodeal.setUserId(PreferenceUtils.getAuthDevice());
-        Appodeal.initialize(activity, getAppKey(), 131, new ApdInitializationCallback() {
+        Appodeal.initialize(activity, getAppKey(), Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO, new ApdInitializationCallback() {
             @Override
             public void onInitializationFinished(@Nullable List<ApdInitializationError> list) {
 

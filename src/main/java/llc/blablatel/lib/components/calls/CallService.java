@@ -37,6 +37,7 @@ import llc.blablatel.lib.screen.currentCall.InitCallAsyncTask;
 import llc.blablatel.lib.utils.Helper;
 import llc.blablatel.lib.utils.PermissionsRequest;
 import llc.blablatel.lib.utils.PreferenceUtils;
+import llc.blablatel.lib.widget.popup.Popup;
 import llc.blablatel.lib.widget.popup.PopupDto;
 
 import org.welrivel.sdk.AbtoPhone;
@@ -110,12 +111,12 @@ public class CallService extends Service
         }
 
         Intent intent = new Intent(this, CurrentCallActivity.class);
-        intent.putExtra("EXTRA_CURRENT_CALL", mCurrentCall);
+        intent.putExtra(CurrentCallActivity.EXTRA_CURRENT_CALL, mCurrentCall);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingFlags);
 
         Intent intentHangUp = new Intent(this, CurrentCallActivity.class);
-        intentHangUp.putExtra("EXTRA_CURRENT_CALL", mCurrentCall);
+        intentHangUp.putExtra(CurrentCallActivity.EXTRA_CURRENT_CALL, mCurrentCall);
         intentHangUp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intentHangUp.setAction(ACTION_HANGUP);
         // Both PendingIntents use request code 0 and the same component; only the hangup action
@@ -135,7 +136,7 @@ public class CallService extends Service
                 .setSmallIcon(android.R.drawable.ic_menu_call)
                 .setTicker(getString(R.string.msg_back_to_call))
                 .setContentIntent(pendingIntent)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .addAction(R.drawable.ic_call_end_black_24dp, getString(R.string.action_hangup_call), pendingIntentHangUp);
         return builder.build();
     }
@@ -462,7 +463,7 @@ public class CallService extends Service
                 PopupDto popupDto = new PopupDto()
                         .setMessage(response.getMessage())
                         .setActionText(response.getSnackbarAction())
-                        .setActionType("url")
+                        .setActionType(Popup.ACTION_TYPE_URL)
                         .setActionUrl(response.getSnackbarUrl());
                 PreferenceUtils.saveMessageFromOtherActivity(popupDto);
             } else {
@@ -657,7 +658,7 @@ public class CallService extends Service
             PopupDto popupDto = new PopupDto()
                     .setMessage(getString(R.string.permissions_needed))
                     .setActionText(getString(R.string.msg_grant_permissions))
-                    .setActionType("permissionRequest");
+                    .setActionType(Popup.ACTION_TYPE_PERMISSION_REQUEST);
 
             PreferenceUtils.saveMessageFromOtherActivity(popupDto);
 

@@ -67,7 +67,7 @@ public class StartCall implements Serializable {
      */
     private void executeCall(Activity activity) {
         Intent intent = new Intent(activity, CallService.class);
-        intent.putExtra("EXTRA_CALL", call);
+        intent.putExtra(CallService.EXTRA_CALL, call);
         Helper.startForegroundService(activity, intent);
         call.setEnded(true);
     }

@@ -81,6 +81,6 @@ public class Sound extends SoundItem implements Serializable {
 
     @Override
     public int getType() {
-        return 1;
+        return TYPE_ITEM;
     }
 }
