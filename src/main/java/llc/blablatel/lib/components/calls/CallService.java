@@ -142,7 +142,7 @@ public class CallService extends Service
     }
 
     private boolean checkPermissionAbto() {
-        PermissionsRequest permissionsRequest = new PermissionsRequest(getApplicationContext(), PermissionsRequest.getCallPermissions(), Integer.valueOf(1));
+        PermissionsRequest permissionsRequest = new PermissionsRequest(getApplicationContext(), PermissionsRequest.getCallPermissions(), 1);
         return permissionsRequest.checkPermission(PermissionsRequest.getCallPermissions());
     }
 
