@@ -13,7 +13,7 @@ public class NetworkUtils {
     public static final int TYPE_MOBILE = 2;
     public static final int TYPE_OTHER = 3;
 
-    public static int getConnectivityStatusString(Context context) {
+    public static int getConnectivityStatus(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

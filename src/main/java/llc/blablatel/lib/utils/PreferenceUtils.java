@@ -135,11 +135,7 @@ public class PreferenceUtils {
 
     public static String getAuthSmsID() { return  Hawk.get("auth_sms_id", ""); }
 
-    /**
-     * Writes the same "auth_sms_id" key that getAuthSmsID reads, even though the method names
-     * differ.
-     */
-    public static void saveSmsID(@NonNull String smsID) { Hawk.put("auth_sms_id", smsID); }
+    public static void saveAuthSmsID(@NonNull String authSmsID) { Hawk.put("auth_sms_id", authSmsID); }
 
     public static boolean getBalanceCasinoLimitExceeded() { return  Hawk.get("BalanceCasinoLimitExceeded", false); }
 

@@ -167,7 +167,7 @@ public class VerifyCodePresenter {
             // Same flow as the call variant, but it stores the SMS id.
             isAvailableVerifySms = true;
             PreferenceUtils.saveAuthToken(response.getAuthToken());
-            PreferenceUtils.saveSmsID(response.getSmsId());
+            PreferenceUtils.saveAuthSmsID(response.getSmsId());
             mView.startVerifySmsActivity();
             mView.setVerifyLeft(response.getVerifyLeft());
         }

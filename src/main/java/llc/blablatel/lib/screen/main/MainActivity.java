@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity
             new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    int statusCode = NetworkUtils.getConnectivityStatusString(context);
+                    int statusCode = NetworkUtils.getConnectivityStatus(context);
                     // The sticky broadcast replays the last state on every registration in
                     // onResume, so it is ignored to avoid spurious change events.
                     if (isInitialStickyBroadcast()) {

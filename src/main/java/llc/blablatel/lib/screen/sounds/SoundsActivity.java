@@ -171,7 +171,7 @@ public class SoundsActivity extends AppCompatActivity
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            NetworkUtils.getConnectivityStatusString(context);
+            NetworkUtils.getConnectivityStatus(context);
             // Registration delivers the current connectivity state at once; reacting to it would
             // reload the list right after every resume.
             if (isInitialStickyBroadcast()) {
