@@ -91,10 +91,10 @@ public class PushService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
+    public void onNewToken(@NonNull String token) {
         // The new token is sent only once auth is verified; otherwise it is not sent from here.
         if (PreferenceUtils.getAuthVerified()) {
-            sendRegistrationToServer(s);
+            sendRegistrationToServer(token);
         }
     }
 

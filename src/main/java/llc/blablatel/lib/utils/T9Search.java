@@ -66,11 +66,11 @@ public class T9Search {
         List<String> itemsByT9 = new ArrayList<>();
         // смотрим на каждую цифру в числе ищем нет ли такой цифры в ключах вариантов
         for(int i = 0; i < mQuery.length(); i++) {
-            String queryA = mQuery.substring(i, i + 1);
+            String queryChar = mQuery.substring(i, i + 1);
             // Non-digit query characters are skipped. A query with no digits produces no pattern,
             // and the search returns null.
-            if(queryA.matches("[0-9]")) {
-                int num = Integer.parseInt(queryA);
+            if(queryChar.matches("[0-9]")) {
+                int num = Integer.parseInt(queryChar);
                 String item = values[num];
                 itemsByT9.add(item);
             }

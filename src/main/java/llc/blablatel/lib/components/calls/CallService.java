@@ -68,7 +68,7 @@ public class CallService extends Service
      * Set once a hangup has begun so hangupCall runs at most once per start command; reset only in
      * onStartCommand.
      */
-    private boolean mIsCallHangupt = false;
+    private boolean mIsCallHungUp = false;
     /**
      * True once startCall has run; hangupCall stops the service itself only when this is false or
      * the stop is forced.
@@ -158,13 +158,13 @@ public class CallService extends Service
      * SDK hangup, and the service stops here only if forced or if no call was started yet.
      */
     private void hangupCall(boolean forceStop) {
-        if (mIsCallHangupt) {
+        if (mIsCallHungUp) {
             return;
         }
 
         Log.d("noisemetag", "hangupCall id: " + activeCallId);
 
-        mIsCallHangupt = true;
+        mIsCallHungUp = true;
 
         setStopTime();
         storeCallHistory();
@@ -352,7 +352,7 @@ public class CallService extends Service
         mIsCallStarted = true;
 
         // A hangup already requested during the API round trip cancels the call here.
-        if (mIsCallHangupt || mAbtoPhone == null) {
+        if (mIsCallHungUp || mAbtoPhone == null) {
             hangupCall(true);
             return;
         }
@@ -519,7 +519,7 @@ public class CallService extends Service
         EventBus.getDefault().post(new CallStateEvent(CallStateEvent.STATE_CONNECTED, getString(R.string.msg_call_state_connected)));
         // A connect that arrives after a hangup was requested is hung up right away, and the
         // service stops without writing history again.
-        if (this.mIsCallHangupt) {
+        if (this.mIsCallHungUp) {
 
             if (mAbtoPhone != null) {
                 try {
@@ -611,7 +611,7 @@ public class CallService extends Service
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The flags are reset on every start, because a Service instance may be reused across
         // calls.
-        mIsCallHangupt = false;
+        mIsCallHungUp = false;
         mIsCallStarted = false;
         mServiceStopRetries = 0;
 

@@ -154,13 +154,13 @@ public class Contact implements Serializable {
     }
 
     @Nullable
-    public ContactPhone getContactPhoneByIndex(int phone_id) {
+    public ContactPhone getContactPhoneByIndex(int index) {
         List<ContactPhone> phones = getPhones();
         // Out of range indexes, negative included, give null instead of throwing.
-        if (phone_id < 0 || phones.size() <= phone_id) {
+        if (index < 0 || phones.size() <= index) {
             return null;
         }
-        return phones.get(phone_id);
+        return phones.get(index);
     }
 
     /**
