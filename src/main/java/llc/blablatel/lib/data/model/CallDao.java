@@ -3,7 +3,7 @@ package llc.blablatel.lib.data.model;
 import java.util.List;
 
 /**
- * Data access for call history rows; one implementation follows.
+ * Data access for call history rows; CallDao_Impl implements it.
  */
 public interface CallDao {
     List<Call> getAll();

@@ -3,7 +3,7 @@ package llc.blablatel.lib.data.model;
 import java.util.List;
 
 /**
- * Data access for Sound rows; no implementation is shown here.
+ * Data access for Sound rows; SoundDao_Impl implements it.
  */
 public interface SoundDao {
     List<Sound> getAll();
