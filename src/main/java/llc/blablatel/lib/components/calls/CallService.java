@@ -37,6 +37,7 @@ import llc.blablatel.lib.screen.currentCall.InitCallAsyncTask;
 import llc.blablatel.lib.utils.Helper;
 import llc.blablatel.lib.utils.PermissionsRequest;
 import llc.blablatel.lib.utils.PreferenceUtils;
+import llc.blablatel.lib.widget.popup.Popup;
 import llc.blablatel.lib.widget.popup.PopupDto;
 
 import org.welrivel.sdk.AbtoPhone;
@@ -67,7 +68,7 @@ public class CallService extends Service
      * Set once a hangup has begun so hangupCall runs at most once per start command; reset only in
      * onStartCommand.
      */
-    private boolean mIsCallHangupt = false;
+    private boolean mIsCallHungUp = false;
     /**
      * True once startCall has run; hangupCall stops the service itself only when this is false or
      * the stop is forced.
@@ -110,12 +111,12 @@ public class CallService extends Service
         }
 
         Intent intent = new Intent(this, CurrentCallActivity.class);
-        intent.putExtra("EXTRA_CURRENT_CALL", mCurrentCall);
+        intent.putExtra(CurrentCallActivity.EXTRA_CURRENT_CALL, mCurrentCall);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingFlags);
 
         Intent intentHangUp = new Intent(this, CurrentCallActivity.class);
-        intentHangUp.putExtra("EXTRA_CURRENT_CALL", mCurrentCall);
+        intentHangUp.putExtra(CurrentCallActivity.EXTRA_CURRENT_CALL, mCurrentCall);
         intentHangUp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intentHangUp.setAction(ACTION_HANGUP);
         // Both PendingIntents use request code 0 and the same component; only the hangup action
@@ -135,13 +136,13 @@ public class CallService extends Service
                 .setSmallIcon(android.R.drawable.ic_menu_call)
                 .setTicker(getString(R.string.msg_back_to_call))
                 .setContentIntent(pendingIntent)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .addAction(R.drawable.ic_call_end_black_24dp, getString(R.string.action_hangup_call), pendingIntentHangUp);
         return builder.build();
     }
 
     private boolean checkPermissionAbto() {
-        PermissionsRequest permissionsRequest = new PermissionsRequest(getApplicationContext(), PermissionsRequest.getCallPermissions(), Integer.valueOf(1));
+        PermissionsRequest permissionsRequest = new PermissionsRequest(getApplicationContext(), PermissionsRequest.getCallPermissions(), 1);
         return permissionsRequest.checkPermission(PermissionsRequest.getCallPermissions());
     }
 
@@ -157,13 +158,13 @@ public class CallService extends Service
      * SDK hangup, and the service stops here only if forced or if no call was started yet.
      */
     private void hangupCall(boolean forceStop) {
-        if (mIsCallHangupt) {
+        if (mIsCallHungUp) {
             return;
         }
 
         Log.d("noisemetag", "hangupCall id: " + activeCallId);
 
-        mIsCallHangupt = true;
+        mIsCallHungUp = true;
 
         setStopTime();
         storeCallHistory();
@@ -351,7 +352,7 @@ public class CallService extends Service
         mIsCallStarted = true;
 
         // A hangup already requested during the API round trip cancels the call here.
-        if (mIsCallHangupt || mAbtoPhone == null) {
+        if (mIsCallHungUp || mAbtoPhone == null) {
             hangupCall(true);
             return;
         }
@@ -462,7 +463,7 @@ public class CallService extends Service
                 PopupDto popupDto = new PopupDto()
                         .setMessage(response.getMessage())
                         .setActionText(response.getSnackbarAction())
-                        .setActionType("url")
+                        .setActionType(Popup.ACTION_TYPE_URL)
                         .setActionUrl(response.getSnackbarUrl());
                 PreferenceUtils.saveMessageFromOtherActivity(popupDto);
             } else {
@@ -518,7 +519,7 @@ public class CallService extends Service
         EventBus.getDefault().post(new CallStateEvent(CallStateEvent.STATE_CONNECTED, getString(R.string.msg_call_state_connected)));
         // A connect that arrives after a hangup was requested is hung up right away, and the
         // service stops without writing history again.
-        if (this.mIsCallHangupt) {
+        if (this.mIsCallHungUp) {
 
             if (mAbtoPhone != null) {
                 try {
@@ -610,7 +611,7 @@ public class CallService extends Service
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The flags are reset on every start, because a Service instance may be reused across
         // calls.
-        mIsCallHangupt = false;
+        mIsCallHungUp = false;
         mIsCallStarted = false;
         mServiceStopRetries = 0;
 
@@ -657,7 +658,7 @@ public class CallService extends Service
             PopupDto popupDto = new PopupDto()
                     .setMessage(getString(R.string.permissions_needed))
                     .setActionText(getString(R.string.msg_grant_permissions))
-                    .setActionType("permissionRequest");
+                    .setActionType(Popup.ACTION_TYPE_PERMISSION_REQUEST);
 
             PreferenceUtils.saveMessageFromOtherActivity(popupDto);
 
