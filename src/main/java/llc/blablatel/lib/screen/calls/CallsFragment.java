@@ -44,9 +44,9 @@ public class CallsFragment extends Fragment implements CallsView, MainViewFragme
 
     @BindView(R2.id.coordinator_layout)
     CoordinatorLayout mCoordinatorLayout;
-    @BindView(R2.id.recycler_view)
+    @BindView(R2.id.recyclerView)
     EmptyRecyclerView mRecyclerView;
-    @BindView(R2.id.empty_view)
+    @BindView(R2.id.empty)
     View mEmptyView;
 
     private Unbinder bkUnbinder;

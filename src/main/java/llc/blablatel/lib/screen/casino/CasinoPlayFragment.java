@@ -53,7 +53,7 @@ public class CasinoPlayFragment extends Fragment implements CasinoPlayView {
     @BindView(R.id.button_advertising)
     Button mButtonAdvertising;
 
-    @BindView(R.id.gif_img)
+    @BindView(R.id.image_gif)
     GifImageView mImageGif;
 
     GifDrawable gifDrawable;

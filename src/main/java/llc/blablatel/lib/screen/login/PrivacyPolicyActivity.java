@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import llc.blablatel.lib.R;
 import llc.blablatel.lib.utils.Helper;
@@ -18,6 +19,7 @@ import llc.blablatel.lib.utils.Helper;
  */
 public class PrivacyPolicyActivity extends AppCompatActivity {
 
+    @BindView(R.id.text)
     TextView mText;
 
     public static void start(@NonNull Activity activity) {
