@@ -19,7 +19,7 @@ import llc.blablatel.lib.widget.EmptyRecyclerView;
 public class CallsFragment_ViewBinding implements Unbinder {
   private CallsFragment target;
 
-  private View view832;
+  private View buttonDialerView;
 
   public CallsFragment_ViewBinding(final CallsFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class CallsFragment_ViewBinding implements Unbinder {
     target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     view = Utils.findRequiredView(source, R.id.button_dialer, "method 'onDialerClick'");
     // Kept so unbind() can detach the click listener from this exact view.
-    view832 = view;
+    buttonDialerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class CallsFragment_ViewBinding implements Unbinder {
     target.mEmptyView = null;
     target.mCoordinatorLayout = null;
 
-    view832.setOnClickListener(null);
-    view832 = null;
+    buttonDialerView.setOnClickListener(null);
+    buttonDialerView = null;
   }
 }

@@ -16,7 +16,7 @@ import llc.blablatel.lib.R;
 public class CasinoLimitExceededFragment_ViewBinding implements Unbinder {
   private CasinoLimitExceededFragment target;
 
-  private View view147;
+  private View buttonGoBackView;
 
   public CasinoLimitExceededFragment_ViewBinding(final CasinoLimitExceededFragment target,
       View source) {
@@ -25,7 +25,7 @@ public class CasinoLimitExceededFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.button_go_back, "method 'onClickTryTomorrow'");
     // Kept so unbind() can remove the listener from this exact view.
-    view147 = view;
+    buttonGoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class CasinoLimitExceededFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view147.setOnClickListener(null);
-    view147 = null;
+    buttonGoBackView.setOnClickListener(null);
+    buttonGoBackView = null;
   }
 }

@@ -22,15 +22,15 @@ public class DialerCurrentCallFragment_ViewBinding
     private View btnHangupView;
 
     public DialerCurrentCallFragment_ViewBinding(
-            final DialerCurrentCallFragment target, View view) {
+            final DialerCurrentCallFragment target, View source) {
         this.target = target;
 
-        target.mKeyboard = Utils.findRequiredViewAsType(view, R.id.keyboard, "field 'mKeyboard'", KeyboardView.class);
+        target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'mKeyboard'", KeyboardView.class);
 
-        View view1 = Utils.findRequiredView(view, R.id.btn_hangup, "method 'onSubmitHangup'");
-        btnHangupView = view1;
+        View view = Utils.findRequiredView(source, R.id.btn_hangup, "method 'onSubmitHangup'");
+        btnHangupView = view;
         // The debouncing listener drops rapid repeat taps, so one press triggers only one hang-up.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View c) { target.onSubmitHangup(); }
         });

@@ -22,17 +22,17 @@ import llc.blablatel.lib.R;
 public class VerifyPhoneActivity_ViewBinding implements Unbinder {
   private VerifyPhoneActivity target;
 
-  private View view7f070060;
+  private View buttonSendSmsView;
 
-  private View view7f070056;
+  private View checkboxPrivacyView;
 
-  private View view7f070086;
+  private View textPrivacyLinkView;
 
-  private View view7f070083;
+  private View editPhoneView;
 
-  private TextWatcher view7f070083TextWatcher;
+  private TextWatcher editPhoneTextWatcher;
 
-  private View view7f070088;
+  private View spinnerCountriesView;
 
   public VerifyPhoneActivity_ViewBinding(VerifyPhoneActivity target) {
     // Binds against the decor view, so the activity's content view must already be set.
@@ -48,7 +48,7 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_send_sms, "field 'mButtonSendSms' and method 'onClickSubmit'");
     target.mButtonSendSms = Utils.castView(view, R.id.button_send_sms, "field 'mButtonSendSms'", Button.class);
     // The view is kept so that unbind can detach its listener.
-    view7f070060 = view;
+    buttonSendSmsView = view;
     // Clicks that arrive in quick succession are dropped, so a double tap sends one submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.checkbox_privacy, "field 'mCheckboxPrivacy' and method 'onClickPrivacy'");
     target.mCheckboxPrivacy = Utils.castView(view, R.id.checkbox_privacy, "field 'mCheckboxPrivacy'", CheckBox.class);
     // Any checked change, whether from a tap or from setChecked, calls onClickPrivacy.
-    view7f070056 = view;
+    checkboxPrivacyView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -68,7 +68,7 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_privacy_link, "field 'mPrivacyLink' and method 'startPrivacyPolicyActivity'");
     target.mPrivacyLink = Utils.castView(view, R.id.text_privacy_link, "field 'mPrivacyLink'", TextView.class);
-    view7f070086 = view;
+    textPrivacyLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,10 +77,10 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.edit_phone, "field 'mEditPhone' and method 'onPhoneNumberChange'");
     target.mEditPhone = Utils.castView(view, R.id.edit_phone, "field 'mEditPhone'", TextView.class);
-    view7f070083 = view;
+    editPhoneView = view;
     // The same watcher instance must be kept, because removeTextChangedListener only removes that
     // exact object.
-    view7f070083TextWatcher = new TextWatcher() {
+    editPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // This fires on every edit, including programmatic setText, so updatePhoneInfo also
@@ -96,12 +96,12 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f070083TextWatcher);
+    ((TextView) view).addTextChangedListener(editPhoneTextWatcher);
     // No listener is attached here, so no view reference is kept for unbind.
     target.mEditCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'mEditCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.spinner_countries, "field 'mSpinnerCountries' and method 'onClickCountry'");
     target.mSpinnerCountries = Utils.castView(view, R.id.spinner_countries, "field 'mSpinnerCountries'", TextView.class);
-    view7f070088 = view;
+    spinnerCountriesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,16 +127,16 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops their references to the activity, so the views no longer keep
     // it reachable.
-    view7f070060.setOnClickListener(null);
-    view7f070060 = null;
-    ((CompoundButton) view7f070056).setOnCheckedChangeListener(null);
-    view7f070056 = null;
-    view7f070086.setOnClickListener(null);
-    view7f070086 = null;
-    ((TextView) view7f070083).removeTextChangedListener(view7f070083TextWatcher);
-    view7f070083TextWatcher = null;
-    view7f070083 = null;
-    view7f070088.setOnClickListener(null);
-    view7f070088 = null;
+    buttonSendSmsView.setOnClickListener(null);
+    buttonSendSmsView = null;
+    ((CompoundButton) checkboxPrivacyView).setOnCheckedChangeListener(null);
+    checkboxPrivacyView = null;
+    textPrivacyLinkView.setOnClickListener(null);
+    textPrivacyLinkView = null;
+    ((TextView) editPhoneView).removeTextChangedListener(editPhoneTextWatcher);
+    editPhoneTextWatcher = null;
+    editPhoneView = null;
+    spinnerCountriesView.setOnClickListener(null);
+    spinnerCountriesView = null;
   }
 }

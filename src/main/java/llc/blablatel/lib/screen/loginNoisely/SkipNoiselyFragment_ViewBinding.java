@@ -18,9 +18,9 @@ import llc.blablatel.lib.R;
 public class SkipNoiselyFragment_ViewBinding implements Unbinder {
   private SkipNoiselyFragment target;
 
-  private View view698;
+  private View buttonGoBackView;
 
-  private View view6a2;
+  private View buttonSkipView;
 
   @UiThread
   public SkipNoiselyFragment_ViewBinding(final SkipNoiselyFragment target, View source) {
@@ -29,7 +29,7 @@ public class SkipNoiselyFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks the id, so the layout must include both buttons.
     view = Utils.findRequiredView(source, R.id.button_go_back, "method 'onClickBack'");
-    view698 = view;
+    buttonGoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -37,7 +37,7 @@ public class SkipNoiselyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_skip, "method 'onClickSkip'");
-    view6a2 = view;
+    buttonSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -54,9 +54,9 @@ public class SkipNoiselyFragment_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing listeners and fields stops the views from keeping the fragment alive.
-    view698.setOnClickListener(null);
-    view698 = null;
-    view6a2.setOnClickListener(null);
-    view6a2 = null;
+    buttonGoBackView.setOnClickListener(null);
+    buttonGoBackView = null;
+    buttonSkipView.setOnClickListener(null);
+    buttonSkipView = null;
   }
 }

@@ -18,9 +18,9 @@ import llc.blablatel.lib.R;
 public class WelcomeNoiseLyFragment_ViewBinding implements Unbinder {
   private WelcomeNoiseLyFragment target;
 
-  private View view6a2;
+  private View buttonSkipView;
 
-  private View view6a0;
+  private View buttonSignInGoogleView;
 
   @UiThread
   public WelcomeNoiseLyFragment_ViewBinding(final WelcomeNoiseLyFragment target, View source) {
@@ -29,7 +29,7 @@ public class WelcomeNoiseLyFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks the id, so the layout must include both buttons.
     view = Utils.findRequiredView(source, R.id.button_skip, "method 'onClickSkip'");
-    view6a2 = view;
+    buttonSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -37,7 +37,7 @@ public class WelcomeNoiseLyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_sign_in_google, "method 'onClickGoogleSignIn'");
-    view6a0 = view;
+    buttonSignInGoogleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -54,9 +54,9 @@ public class WelcomeNoiseLyFragment_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing listeners and fields stops the views from keeping the fragment alive.
-    view6a2.setOnClickListener(null);
-    view6a2 = null;
-    view6a0.setOnClickListener(null);
-    view6a0 = null;
+    buttonSkipView.setOnClickListener(null);
+    buttonSkipView = null;
+    buttonSignInGoogleView.setOnClickListener(null);
+    buttonSignInGoogleView = null;
   }
 }
