@@ -527,8 +527,8 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
     }
 
     @Override
-    public void onDtmfClick(String button, @Nullable String contactId) {
-        EventBus.getDefault().post(new DtmfEvent(contactId));
+    public void onDtmfClick(String text, @Nullable String digit) {
+        EventBus.getDefault().post(new DtmfEvent(digit));
     }
 
     @Subscribe

@@ -12,7 +12,7 @@ public interface CurrentCallView {
 
     void volumeRequestFinished(ResponseVolume response);
 
-    void onDtmfClick(String button, @Nullable String contactId);
+    void onDtmfClick(String text, @Nullable String digit);
 
     String getAction();
 }

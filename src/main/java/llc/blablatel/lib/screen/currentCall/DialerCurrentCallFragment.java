@@ -89,9 +89,9 @@ public class DialerCurrentCallFragment extends Fragment implements KeyboardView.
 
 
     @Override
-    public void onKeyboardClick(String key, @Nullable String letters) {
-        // letters may be null, for keys that carry no letters.
-        mActivity.onDtmfClick(key, letters);
+    public void onKeyboardClick(String text, @Nullable String digit) {
+        // digit is null when the tap added no character, as for backspace.
+        mActivity.onDtmfClick(text, digit);
     }
 
 

@@ -195,9 +195,9 @@ public class DialerContactsFragment extends Fragment implements DialerContactsVi
 
     @Override
     public void executeContactsRequest() {
-        ContactsCallbacks mLoaderFactory = new ContactsCallbacks(mPresenter);
+        ContactsCallbacks callbacks = new ContactsCallbacks(mPresenter);
         // Loader id 1 is scoped to this fragment's loader manager.
-        getLoaderManager().initLoader(1, Bundle.EMPTY, mLoaderFactory);
+        getLoaderManager().initLoader(1, Bundle.EMPTY, callbacks);
     }
 
 

@@ -21,7 +21,7 @@ public interface DialerView {
     /**
      * Gets true when back is pressed with the dial pad open and no items in the list.
      */
-    void finishActivity(Boolean activityFinished);
+    void finishActivity(Boolean withDelay);
 
     void onBackPressed();
     String getDialerText();

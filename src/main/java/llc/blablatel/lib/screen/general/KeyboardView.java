@@ -33,7 +33,7 @@ public class KeyboardView extends FrameLayout implements
     private ToneGenerator mToneGenerator;
 
     @Nullable
-    private OnKeyboardClickListener mOnItemClickListener;
+    private OnKeyboardClickListener mOnKeyboardClickListener;
     private Integer textSizeSmall;
     private Integer textColorSmall;
 
@@ -105,7 +105,7 @@ public class KeyboardView extends FrameLayout implements
     }
 
     public void setOnKeyboardClickListener(@Nullable OnKeyboardClickListener onKeyboardClickListener) {
-        mOnItemClickListener = onKeyboardClickListener;
+        mOnKeyboardClickListener = onKeyboardClickListener;
     }
 
     @Override
@@ -174,8 +174,8 @@ public class KeyboardView extends FrameLayout implements
     }
 
     private void onKeyboardClick(String text, @Nullable String digit) {
-        if (mOnItemClickListener != null) {
-            mOnItemClickListener.onKeyboardClick(text, digit);
+        if (mOnKeyboardClickListener != null) {
+            mOnKeyboardClickListener.onKeyboardClick(text, digit);
         }
     }
 
@@ -201,12 +201,12 @@ public class KeyboardView extends FrameLayout implements
             // A two-line label gets its second line drawn smaller and in the secondary colour; any
             // other label stays as it is.
             if (keyParts.length == 2) {
-                SpannableString firstSpan = new SpannableString(keyParts[1]);
-                firstSpan.setSpan(new AbsoluteSizeSpan(textSizeSmall), 0, keyParts[1].length(),
+                SpannableString lettersSpan = new SpannableString(keyParts[1]);
+                lettersSpan.setSpan(new AbsoluteSizeSpan(textSizeSmall), 0, keyParts[1].length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                firstSpan.setSpan(new ForegroundColorSpan(textColorSmall), 0, keyParts[1].length(), 0);
-                firstSpan.setSpan(new TypefaceSpan("sans-serif"), 0, keyParts[1].length(), 0);
-                keyTextView.setText(TextUtils.concat(keyParts[0], "\n", firstSpan));
+                lettersSpan.setSpan(new ForegroundColorSpan(textColorSmall), 0, keyParts[1].length(), 0);
+                lettersSpan.setSpan(new TypefaceSpan("sans-serif"), 0, keyParts[1].length(), 0);
+                keyTextView.setText(TextUtils.concat(keyParts[0], "\n", lettersSpan));
 
 
             }
