@@ -123,9 +123,9 @@ public class CasinoSecondsAddedFragment extends Fragment {
         View view = inflater.inflate(secondsLeft > 0 ? R.layout.fragment_casino_seconds_added : R.layout.fragment_casino_minute_added, container, false);
         bkUnbinder = ButterKnife.bind(this, view);
 
-        DecelerateInterpolator sDecelerator = new DecelerateInterpolator();
+        DecelerateInterpolator decelerator = new DecelerateInterpolator();
         final Animation slideAnimUp = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_up);
-        slideAnimUp.setInterpolator(sDecelerator);
+        slideAnimUp.setInterpolator(decelerator);
         slideAnimUp.setDuration(500);
         if (secondsLeft>0) {
             mTextSecondsAdded.setText(getString(R.string.msg_seconds_added, mSeconds));

@@ -225,10 +225,10 @@ public class CasinoOnboardingFragment extends BottomSheetDialogFragment implemen
             view.post(() -> {
                 View parent = (View) view.getParent();
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
-                BottomSheetBehavior b = (BottomSheetBehavior) layoutParams.getBehavior();
+                BottomSheetBehavior behavior = (BottomSheetBehavior) layoutParams.getBehavior();
                 // The view may be unbound by the time the post runs, so the container is checked.
-                if (b != null && bottomSheetContainer != null) {
-                    b.setPeekHeight(height);
+                if (behavior != null && bottomSheetContainer != null) {
+                    behavior.setPeekHeight(height);
                     bottomSheetContainer.getLayoutParams().height = height;
                 }
             });

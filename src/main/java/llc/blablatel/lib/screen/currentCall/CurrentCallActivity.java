@@ -134,9 +134,9 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
 
                 // Example: 125000 ms gives 125 s, which is 2 min 5 s and shows as "2:05". Minutes
                 // are not padded or wrapped, so 61 minutes shows "61:00".
-                long lTotalTime = mTotalTime / 1000;
-                int minutes = (int) (lTotalTime / 60);
-                int seconds = (int) (lTotalTime % 60);
+                long totalSeconds = mTotalTime / 1000;
+                int minutes = (int) (totalSeconds / 60);
+                int seconds = (int) (totalSeconds % 60);
 
                 if (seconds < 10) {
                     mTextTime.setText(minutes + ":0" + seconds);
@@ -247,10 +247,10 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
      * removes activities above an existing instance. The call is passed as Serializable and read
      * back with getSerializableExtra.
      */
-    public static void start(@NonNull Context context, CurrentCall mCurrentCall) {
+    public static void start(@NonNull Context context, CurrentCall currentCall) {
         Intent intent = new Intent(context, CurrentCallActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(EXTRA_CURRENT_CALL, mCurrentCall);
+        intent.putExtra(EXTRA_CURRENT_CALL, currentCall);
         context.startActivity(intent);
     }
 
@@ -314,14 +314,14 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
         if (currentVolume != -1) {
             for (int i = 1; i <= 9; i++) {
                 int id = getResources().getIdentifier("text_volume_" + i, "id", getPackageName());
-                TextView tx = (TextView) findViewById(id);
+                TextView volumeBar = (TextView) findViewById(id);
                 int color = 0;
                 if (i <= currentVolume) {
                     color = getResources().getColor(R.color.volume_on);
                 } else {
                     color = getResources().getColor(R.color.volume_off);
                 }
-                tx.setBackgroundColor(color);
+                volumeBar.setBackgroundColor(color);
             }
         }
         // The max check comes first, so if both max and min are true, only "up" is disabled.

@@ -16,9 +16,9 @@ public class CurrentCallPresenter {
     }
 
     public void init() {
-        String sAction = mView.getAction();
-        if (sAction != null) {
-            if (sAction.equals(CallService.ACTION_HANGUP)) {
+        String action = mView.getAction();
+        if (action != null) {
+            if (action.equals(CallService.ACTION_HANGUP)) {
                 mView.hangup();
             }
         }

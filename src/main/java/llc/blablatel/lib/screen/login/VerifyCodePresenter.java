@@ -80,10 +80,10 @@ public class VerifyCodePresenter {
 
     }
 
-    public void resendSms(Integer resendCounter, Boolean mVerifyTimerState) {
+    public void resendSms(Integer resendCounter, Boolean verifyTimerState) {
         // After two resends while the timer is still running, the user must confirm before another
         // send.
-        if (mVerifyTimerState && resendCounter >= RESEND_COUNT) {
+        if (verifyTimerState && resendCounter >= RESEND_COUNT) {
             mView.showResendConfirmDialog();
         } else {
             sendSms();

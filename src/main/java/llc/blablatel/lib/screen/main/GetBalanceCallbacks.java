@@ -16,8 +16,8 @@ import llc.blablatel.lib.data.model.User;
 public class GetBalanceCallbacks implements LoaderManager.LoaderCallbacks<User> {
     private GetBalancePresenter mPresenter;
 
-    public GetBalanceCallbacks(GetBalancePresenter mPresenter) {
-        this.mPresenter = mPresenter;
+    public GetBalanceCallbacks(GetBalancePresenter presenter) {
+        mPresenter = presenter;
     }
 
 

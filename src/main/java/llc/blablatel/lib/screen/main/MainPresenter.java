@@ -76,34 +76,34 @@ public class MainPresenter implements GetBalancePresenter, PopupPresenter {
         }
     }
 
-    public void signInRequestFinished(User mUser) {
+    public void signInRequestFinished(User user) {
         mView.hideLoading();
 
-        if (mUser.getSuccess()) {
+        if (user.getSuccess()) {
             PreferenceUtils.saveAuthVerified(true);
-            PreferenceUtils.savePhoneNumber(mUser.getPhone());
-            PreferenceUtils.saveGoogleAuthVerified(mUser.isGoogleAuthVerified());
-            PreferenceUtils.saveIsWasPurchases(mUser.isWasPurchases());
-            PreferenceUtils.saveSipDomain(mUser.getSipAddress());
+            PreferenceUtils.savePhoneNumber(user.getPhone());
+            PreferenceUtils.saveGoogleAuthVerified(user.isGoogleAuthVerified());
+            PreferenceUtils.saveIsWasPurchases(user.isWasPurchases());
+            PreferenceUtils.saveSipDomain(user.getSipAddress());
 
             // The sign-in user already carries the balance, so it is applied directly. A separate
             // balance request is made only when the stored flag asks for it.
-            getBalanceRequestFinished(mUser);
+            getBalanceRequestFinished(user);
 
             if (PreferenceUtils.getIsNeedUpdateBalance()) {
                 mView.executeGetBalanceRequest();
                 PreferenceUtils.saveIsNeedUpdateBalance(false);
             }
 
-            if(!mUser.isFcmTokenExist()) {
+            if(!user.isFcmTokenExist()) {
                 mView.getFCMToken();
             }
 
         } else {
             // Status 503 keeps the stored verification and only shows the server message. Any
             // other failure clears it and opens phone verification.
-            if (mUser.getStatusCode() == 503) {
-                mView.showMessage(new PopupDto().setMessage(mUser.getMessage()));
+            if (user.getStatusCode() == 503) {
+                mView.showMessage(new PopupDto().setMessage(user.getMessage()));
             } else {
                 PreferenceUtils.saveAuthVerified(false);
                 mView.startVerifyPhoneActivity();
@@ -122,14 +122,14 @@ public class MainPresenter implements GetBalancePresenter, PopupPresenter {
     }
 
     @Override
-    public void getBalanceRequestFinished(User mUser) {
+    public void getBalanceRequestFinished(User user) {
         mView.hideLoading();
         // On failure the stored balance is left unchanged, and only the loading indicator is
         // hidden.
-        if (mUser.getSuccess()) {
-            Balance.updateBalance(mUser);
+        if (user.getSuccess()) {
+            Balance.updateBalance(user);
             mView.updateBalance();
-            if (mUser.isBalanceCasinoUpdated()) {
+            if (user.isBalanceCasinoUpdated()) {
                 mView.showCasinoMinuteAddedMessage(App.getContext().getString(R.string.msg_minute_added_to_balance));
             }
         }

@@ -29,8 +29,8 @@ public class SignInCallbacks implements LoaderManager.LoaderCallbacks<User> {
      * of failing.
      */
     @Override
-    public void onLoadFinished(Loader<User> loader, User mUser) {
-        mPresenter.signInRequestFinished(mUser);
+    public void onLoadFinished(Loader<User> loader, User user) {
+        mPresenter.signInRequestFinished(user);
     }
 
     @Override

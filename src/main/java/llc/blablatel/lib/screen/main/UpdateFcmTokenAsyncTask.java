@@ -25,18 +25,18 @@ public class UpdateFcmTokenAsyncTask extends AsyncTask<String, Void, Response> {
 
     @Override
     public Response doInBackground(String... strings) {
-        Response mResponse = null;
+        Response response = null;
         try {
-            mResponse = ApiFactory.parseResponse(ApiFactory.getApiService().updateFcmToken(mRequest).execute(), Response.class);
+            response = ApiFactory.parseResponse(ApiFactory.getApiService().updateFcmToken(mRequest).execute(), Response.class);
         } catch (IOException e) {
-            mResponse = ApiFactory.handleExceptionResponse(App.getContext().getResources().getString(R.string.msg_api_connection_error), Response.class);
+            response = ApiFactory.handleExceptionResponse(App.getContext().getResources().getString(R.string.msg_api_connection_error), Response.class);
 
             // The error response may be null, so it is checked before logging, and null is then
             // returned as the result.
-            if(mResponse != null) {
-                Log.d("noisemetag", "UpdateFcmToken error: " + mResponse.getMessage());
+            if(response != null) {
+                Log.d("noisemetag", "UpdateFcmToken error: " + response.getMessage());
             }
         }
-        return mResponse;
+        return response;
     }
 }

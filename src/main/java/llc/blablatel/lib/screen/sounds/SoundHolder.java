@@ -72,16 +72,16 @@ public class SoundHolder extends RecyclerView.ViewHolder {
             span.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
         }
         // Style only the first note sign in the title
-        int index2_1 = title.contains("♪") ? title.indexOf("♪") : -1;
+        int noteStart = title.contains("♪") ? title.indexOf("♪") : -1;
         // The styled range covers one character, e.g. a note at index 4 gives [4, 5).
-        int index2_2 = index2_1 + 1;
-        if (index2_1 >= 0) {
+        int noteEnd = noteStart + 1;
+        if (noteStart >= 0) {
             // A span is created here only if the bold step did not already create one.
             if (span == null) {
                 span = new SpannableString(title);
             }
-            span.setSpan(new AbsoluteSizeSpan(textSizeSmall), index2_1, index2_2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            span.setSpan(new ForegroundColorSpan(textColorSmall), index2_1, index2_2, 0);
+            span.setSpan(new AbsoluteSizeSpan(textSizeSmall), noteStart, noteEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(textColorSmall), noteStart, noteEnd, 0);
         }
 
         return span;

@@ -51,9 +51,9 @@ public class SoundsCallbacks implements LoaderManager.LoaderCallbacks<ResponseSo
                 // local sounds take up to 10,000 id checks.
                 for (Sound sound : data.getData()) {
                     sound.setNew(true);
-                    for (Sound sSound : localSoundList) {
+                    for (Sound localSound : localSoundList) {
                         // Local ids must be non-null, since equals is called on them.
-                        if (sSound.getId().equals(sound.getId())) {
+                        if (localSound.getId().equals(sound.getId())) {
                             sound.setNew(false);
                             break;
                         }

@@ -247,7 +247,7 @@ public class SoundsFragment extends Fragment implements
     private List<SoundItem> setGroupedItemsForRecycler(List<Sound> sounds)
     {
         // Init empty lists
-        List<Sound> newInfoNews = new ArrayList<Sound>();
+        List<Sound> newSounds = new ArrayList<Sound>();
         List<Sound> recentNews = new ArrayList<Sound>();
         List<SoundItem> collectionItems = new ArrayList<>();
 
@@ -255,16 +255,16 @@ public class SoundsFragment extends Fragment implements
         if (!mIsDialer) {
 
             // Count new sounds
-            for (Sound news: sounds) {
+            for (Sound sound: sounds) {
 
-                if (news.getNew()) {
+                if (sound.getNew()) {
 
-                    newInfoNews.add(news);
+                    newSounds.add(sound);
                 }
             }
 
             // Send label to home activity Sounds tab
-            this.updateNewSoundsTabTitle(newInfoNews.size());
+            this.updateNewSoundsTabTitle(newSounds.size());
         }
 
         // Build collection
