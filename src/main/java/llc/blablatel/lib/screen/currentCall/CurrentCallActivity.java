@@ -488,7 +488,7 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
     protected void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
-        bindService(new Intent(this, CallService.class), svcConn, 1);
+        bindService(new Intent(this, CallService.class), svcConn, BIND_AUTO_CREATE);
     }
 
     @Override

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -360,7 +361,7 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
                 }
 
                 // Status code 0 means the sms was retrieved successfully
-                if (status.getStatusCode() == 0) {
+                if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                     String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                     mPresenter.smsCodeReceived(message);
                 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import llc.blablatel.lib.App;
 import llc.blablatel.lib.R;
 import llc.blablatel.lib.components.Balance;
+import llc.blablatel.lib.data.api.ApiFactory;
 import llc.blablatel.lib.data.model.User;
 import llc.blablatel.lib.utils.PreferenceUtils;
 import llc.blablatel.lib.widget.popup.PopupDto;
@@ -102,7 +103,7 @@ public class MainPresenter implements GetBalancePresenter, PopupPresenter {
         } else {
             // Status 503 keeps the stored verification and only shows the server message. Any
             // other failure clears it and opens phone verification.
-            if (user.getStatusCode() == 503) {
+            if (user.getStatusCode() == ApiFactory.EXCEPTION_ERROR_CODE) {
                 mView.showMessage(new PopupDto().setMessage(user.getMessage()));
             } else {
                 PreferenceUtils.saveAuthVerified(false);

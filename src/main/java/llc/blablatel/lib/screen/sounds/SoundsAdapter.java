@@ -31,7 +31,7 @@ public class SoundsAdapter extends BaseAdapter<RecyclerView.ViewHolder, SoundIte
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// view type 1 is a sound, anything else is a header
-		if(getItemViewType(position) == 1) {
+		if(getItemViewType(position) == SoundItem.TYPE_ITEM) {
 			Sound item = (Sound)getItem(position);
 			SoundHolder soundHolder = (SoundHolder)holder;
 			// Only sound rows go through the base adapter's binding; header rows skip it.
@@ -48,7 +48,7 @@ public class SoundsAdapter extends BaseAdapter<RecyclerView.ViewHolder, SoundIte
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// View types must agree with getItemViewType: 1 inflates a sound row, any other value a
 		// header.
-		if(viewType == 1) {
+		if(viewType == SoundItem.TYPE_ITEM) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sound, parent, false);
 
 			return new SoundHolder(view, mOnClickListener, mIsDialer);

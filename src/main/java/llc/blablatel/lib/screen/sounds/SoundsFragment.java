@@ -182,7 +182,7 @@ public class SoundsFragment extends Fragment implements
     private void playSound(Integer id, @NonNull SoundItem item)
     {
         // Header items are not playable
-        if (item.getType() == 0) {
+        if (item.getType() == SoundItem.TYPE_HEADER) {
 
             return;
         }
@@ -342,7 +342,7 @@ public class SoundsFragment extends Fragment implements
     @Override
     public void onCallClick(SoundItem soundItem) {
 
-        if (soundItem.getType() == 0) {
+        if (soundItem.getType() == SoundItem.TYPE_HEADER) {
 
             return;
         }
