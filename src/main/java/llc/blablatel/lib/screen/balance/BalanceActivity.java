@@ -140,7 +140,7 @@ public class BalanceActivity extends AppCompatActivity implements BalanceView,
         if (Config.isAuthByGoogle()) {
             FirstRunNoiselyActivity.start(this);
         } else {
-            VerifyPhoneActivity.start(this, null, "call");
+            VerifyPhoneActivity.start(this, null, VerifyPhoneActivity.VERIFY_TYPE_SIP_CALL);
         }
         finish();
     }

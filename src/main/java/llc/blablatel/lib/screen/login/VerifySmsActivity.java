@@ -95,7 +95,7 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
 
     @OnClick void onClickEditNumber() {
         // Any type other than "call" goes back as "sms".
-        String verifyType = this.mVerifyType.equals("call") ? "call" : "sms";
+        String verifyType = this.mVerifyType.equals(VerifyPhoneActivity.VERIFY_TYPE_SIP_CALL) ? VerifyPhoneActivity.VERIFY_TYPE_SIP_CALL : VerifyPhoneActivity.VERIFY_TYPE_SMS;
         VerifyPhoneActivity.start(this, this.mPhone, verifyType);
         finish();
     }
@@ -107,7 +107,7 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
             return;
         }
 
-        VerifyPhoneActivity.start(this, this.mPhone, "sms");
+        VerifyPhoneActivity.start(this, this.mPhone, VerifyPhoneActivity.VERIFY_TYPE_SMS);
         finish();
     }
 
@@ -130,10 +130,10 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
 
         // A missing type means "call", so start() with a null verifyType opens the call layout.
         if (mVerifyType == null) {
-            mVerifyType = "call";
+            mVerifyType = VerifyPhoneActivity.VERIFY_TYPE_SIP_CALL;
         }
 
-        if (mVerifyType.equals("call")) {
+        if (mVerifyType.equals(VerifyPhoneActivity.VERIFY_TYPE_SIP_CALL)) {
             setContentView(R.layout.activity_verify_sip_call);
         } else {
             setContentView(R.layout.activity_verify_sms);
@@ -344,16 +344,16 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
     }
 
     private boolean isVerifyTypeSipCall() {
-        return this.mVerifyType.equals("call");
+        return this.mVerifyType.equals(VerifyPhoneActivity.VERIFY_TYPE_SIP_CALL);
     }
 
     private final BroadcastReceiver mSmsBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(action)) {
+            if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(action)) {
                 Bundle extras = intent.getExtras();
-                Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
+                Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
                 // Stops if the broadcast carries no status.
                 if (status == null) {
@@ -362,7 +362,7 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
 
                 // Status code 0 means the sms was retrieved successfully
                 if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
-                    String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+                    String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                     mPresenter.smsCodeReceived(message);
                 }
             } else if (SmsReceiver.INTENT_ACTION_SMS.equals(action)) {
@@ -377,7 +377,7 @@ public class VerifySmsActivity extends AppCompatActivity implements VerifySmsVie
         }
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         registerReceiver(mSmsBroadcastReceiver, intentFilter);
     }
 

@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity
         if (Config.isAuthByGoogle()) {
             FirstRunNoiselyActivity.start(this);
         } else {
-            VerifyPhoneActivity.start(this, null, "call");
+            VerifyPhoneActivity.start(this, null, VerifyPhoneActivity.VERIFY_TYPE_SIP_CALL);
         }
         // Finishes this screen so Back does not return to it before sign in.
         finish();
