@@ -83,8 +83,7 @@ public class CasinoOnboardingFragment extends BottomSheetDialogFragment implemen
 
         adapter = new PagerAdapter(getChildFragmentManager());
         // Matches the page count, so all four pages stay alive and none is rebuilt while paging.
-        int OFFSCREEN_PAGE_LIMIT = 4;
-        pager.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT);
+        pager.setOffscreenPageLimit(4);
         pager.setAdapter(adapter);
         // onPageSelected is not called for the first page on initial load, so arrow and label
         // state for page 0 comes from the layout.

@@ -314,7 +314,7 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
         if (currentVolume != -1) {
             for (int i = 1; i <= 9; i++) {
                 int id = getResources().getIdentifier("text_volume_" + i, "id", getPackageName());
-                TextView volumeBar = (TextView) findViewById(id);
+                TextView volumeBar = findViewById(id);
                 int color = 0;
                 if (i <= currentVolume) {
                     color = getResources().getColor(R.color.volume_on);
@@ -469,7 +469,7 @@ public class CurrentCallActivity extends AppCompatActivity implements CurrentCal
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        float distance = Float.parseFloat(String.valueOf(event.values[0]));
+        float distance = event.values[0];
         // A reading of exactly 0 counts as near. Any other value counts as far.
         if (distance == 0) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_IGNORE_CHEEK_PRESSES);

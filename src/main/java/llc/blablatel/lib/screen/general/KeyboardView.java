@@ -126,9 +126,6 @@ public class KeyboardView extends FrameLayout implements
             digit = String.valueOf(text);
         }
 
-        if (view.getId() != R.id.t9_key_backspace) {
-        }
-
         // Every tap updates backspace and notifies the listener; digit stays null for backspace.
         setBackspaceState();
         onKeyboardClick(getInputText(), digit);

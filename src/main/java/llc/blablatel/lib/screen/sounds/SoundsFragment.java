@@ -248,7 +248,6 @@ public class SoundsFragment extends Fragment implements
     {
         // Init empty lists
         List<Sound> newSounds = new ArrayList<Sound>();
-        List<Sound> recentNews = new ArrayList<Sound>();
         List<SoundItem> collectionItems = new ArrayList<>();
 
         // The new-sounds count only goes to the tab title outside dialer mode.
