@@ -119,7 +119,7 @@ public class ScreensTest {
                 "CasinoOnboardingFragmentOne", "CasinoOnboardingFragmentTwo", "CasinoOnboardingFragmentThree",
                 "CasinoOnboardingFragmentFour", "LoadingDialog",
                 "DialerFragment", "DialerContactsFragment", "DialerCurrentCallFragment",
-                "WelcomeNoiseLyFragment", "SkipNoiselyFragment", "CasinoPlayFragment",
+                "WelcomeNoiselyFragment", "SkipNoiselyFragment", "CasinoPlayFragment",
                 "CasinoSecondsAddedFragment", "CasinoLimitExceededFragment",
                 "MainFragment", "YesFragment", "NoFragment")), seen);
     }

@@ -46,7 +46,7 @@ public class FirstRunNoiselyActivity extends AppCompatActivity implements FirstR
      */
     private void showWelcomeFragment() {
 
-        WelcomeNoiseLyFragment fragment = WelcomeNoiseLyFragment.newInstance();
+        WelcomeNoiselyFragment fragment = WelcomeNoiselyFragment.newInstance();
         mFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, fragment)
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -143,7 +143,7 @@ public class FirstRunNoiselyActivity extends AppCompatActivity implements FirstR
                         .requestIdToken(Config.GOOGLE_SERVER_CLIENT_ID)
                         .build());
 
-        // выводим фрагмент-приветствие - WelcomeNoiseLyFragment.
+        // выводим фрагмент-приветствие - WelcomeNoiselyFragment.
         showWelcomeFragment();
     }
 

@@ -17,7 +17,7 @@ import llc.blablatel.lib.R;
 /**
  * Welcome screen; its buttons forward to the host activity for Google sign-in or the skip screen.
  */
-public class WelcomeNoiseLyFragment extends Fragment {
+public class WelcomeNoiselyFragment extends Fragment {
 
     private Unbinder bkUnbinder;
     private FirstRunInterface mActivity;
@@ -78,7 +78,7 @@ public class WelcomeNoiseLyFragment extends Fragment {
         mActivity = null;
     }
 
-    public static WelcomeNoiseLyFragment newInstance() {
-        return new WelcomeNoiseLyFragment();
+    public static WelcomeNoiselyFragment newInstance() {
+        return new WelcomeNoiselyFragment();
     }
 }

@@ -12,18 +12,18 @@ import butterknife.internal.Utils;
 import llc.blablatel.lib.R;
 
 /**
- * Connects the skip and Google sign-in buttons to WelcomeNoiseLyFragment; debounced listeners drop
+ * Connects the skip and Google sign-in buttons to WelcomeNoiselyFragment; debounced listeners drop
  * rapid repeat clicks.
  */
-public class WelcomeNoiseLyFragment_ViewBinding implements Unbinder {
-  private WelcomeNoiseLyFragment target;
+public class WelcomeNoiselyFragment_ViewBinding implements Unbinder {
+  private WelcomeNoiselyFragment target;
 
   private View buttonSkipView;
 
   private View buttonSignInGoogleView;
 
   @UiThread
-  public WelcomeNoiseLyFragment_ViewBinding(final WelcomeNoiseLyFragment target, View source) {
+  public WelcomeNoiselyFragment_ViewBinding(final WelcomeNoiselyFragment target, View source) {
     this.target = target;
 
     View view;
