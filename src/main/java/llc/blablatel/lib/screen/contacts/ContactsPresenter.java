@@ -26,7 +26,7 @@ public class ContactsPresenter implements ContactsPresenterInterface {
     }
 
     public void init() {
-        this.setSubmitState();
+        this.updatePermissionState();
     }
 
     public void requestPermission() {
@@ -36,14 +36,14 @@ public class ContactsPresenter implements ContactsPresenterInterface {
     }
 
     public void permissionGranted() {
-        this.setSubmitState();
+        this.updatePermissionState();
     }
 
     /**
      * The only place that loads. Permission is re-checked on every call rather than trusted from
      * the caller; without it, the button is shown.
      */
-    public void setSubmitState() {
+    public void updatePermissionState() {
         if (!mView.checkPermission()) {
             mView.setPermissionButtonVisible(true);
         } else {
