@@ -83,8 +83,7 @@ public class CasinoOnboardingFragment extends BottomSheetDialogFragment implemen
 
         adapter = new PagerAdapter(getChildFragmentManager());
         // Matches the page count, so all four pages stay alive and none is rebuilt while paging.
-        int OFFSCREEN_PAGE_LIMIT = 4;
-        pager.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT);
+        pager.setOffscreenPageLimit(4);
         pager.setAdapter(adapter);
         // onPageSelected is not called for the first page on initial load, so arrow and label
         // state for page 0 comes from the layout.
@@ -225,10 +224,10 @@ public class CasinoOnboardingFragment extends BottomSheetDialogFragment implemen
             view.post(() -> {
                 View parent = (View) view.getParent();
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
-                BottomSheetBehavior b = (BottomSheetBehavior) layoutParams.getBehavior();
+                BottomSheetBehavior behavior = (BottomSheetBehavior) layoutParams.getBehavior();
                 // The view may be unbound by the time the post runs, so the container is checked.
-                if (b != null && bottomSheetContainer != null) {
-                    b.setPeekHeight(height);
+                if (behavior != null && bottomSheetContainer != null) {
+                    behavior.setPeekHeight(height);
                     bottomSheetContainer.getLayoutParams().height = height;
                 }
             });

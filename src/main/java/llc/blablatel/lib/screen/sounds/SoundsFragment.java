@@ -182,7 +182,7 @@ public class SoundsFragment extends Fragment implements
     private void playSound(Integer id, @NonNull SoundItem item)
     {
         // Header items are not playable
-        if (item.getType() == 0) {
+        if (item.getType() == SoundItem.TYPE_HEADER) {
 
             return;
         }
@@ -247,24 +247,23 @@ public class SoundsFragment extends Fragment implements
     private List<SoundItem> setGroupedItemsForRecycler(List<Sound> sounds)
     {
         // Init empty lists
-        List<Sound> newInfoNews = new ArrayList<Sound>();
-        List<Sound> recentNews = new ArrayList<Sound>();
+        List<Sound> newSounds = new ArrayList<Sound>();
         List<SoundItem> collectionItems = new ArrayList<>();
 
         // The new-sounds count only goes to the tab title outside dialer mode.
         if (!mIsDialer) {
 
             // Count new sounds
-            for (Sound news: sounds) {
+            for (Sound sound: sounds) {
 
-                if (news.getNew()) {
+                if (sound.getNew()) {
 
-                    newInfoNews.add(news);
+                    newSounds.add(sound);
                 }
             }
 
             // Send label to home activity Sounds tab
-            this.updateNewSoundsTabTitle(newInfoNews.size());
+            this.updateNewSoundsTabTitle(newSounds.size());
         }
 
         // Build collection
@@ -342,7 +341,7 @@ public class SoundsFragment extends Fragment implements
     @Override
     public void onCallClick(SoundItem soundItem) {
 
-        if (soundItem.getType() == 0) {
+        if (soundItem.getType() == SoundItem.TYPE_HEADER) {
 
             return;
         }

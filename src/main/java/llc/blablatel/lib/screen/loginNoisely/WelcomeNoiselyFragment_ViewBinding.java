@@ -12,24 +12,24 @@ import butterknife.internal.Utils;
 import llc.blablatel.lib.R;
 
 /**
- * Connects the skip and Google sign-in buttons to WelcomeNoiseLyFragment; debounced listeners drop
+ * Connects the skip and Google sign-in buttons to WelcomeNoiselyFragment; debounced listeners drop
  * rapid repeat clicks.
  */
-public class WelcomeNoiseLyFragment_ViewBinding implements Unbinder {
-  private WelcomeNoiseLyFragment target;
+public class WelcomeNoiselyFragment_ViewBinding implements Unbinder {
+  private WelcomeNoiselyFragment target;
 
-  private View view6a2;
+  private View buttonSkipView;
 
-  private View view6a0;
+  private View buttonSignInGoogleView;
 
   @UiThread
-  public WelcomeNoiseLyFragment_ViewBinding(final WelcomeNoiseLyFragment target, View source) {
+  public WelcomeNoiselyFragment_ViewBinding(final WelcomeNoiselyFragment target, View source) {
     this.target = target;
 
     View view;
     // findRequiredView throws if the layout lacks the id, so the layout must include both buttons.
     view = Utils.findRequiredView(source, R.id.button_skip, "method 'onClickSkip'");
-    view6a2 = view;
+    buttonSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -37,7 +37,7 @@ public class WelcomeNoiseLyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_sign_in_google, "method 'onClickGoogleSignIn'");
-    view6a0 = view;
+    buttonSignInGoogleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -54,9 +54,9 @@ public class WelcomeNoiseLyFragment_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing listeners and fields stops the views from keeping the fragment alive.
-    view6a2.setOnClickListener(null);
-    view6a2 = null;
-    view6a0.setOnClickListener(null);
-    view6a0 = null;
+    buttonSkipView.setOnClickListener(null);
+    buttonSkipView = null;
+    buttonSignInGoogleView.setOnClickListener(null);
+    buttonSignInGoogleView = null;
   }
 }
