@@ -17,10 +17,10 @@ internal class EventAddJob(private val eventService: EventReporter) {
             Log.d("StackAnalytics", "Event [add] ")
         }
 
-        // An event is kept only when the level named by appKey is at least the event's level; an
+        // An event is kept only when the level named by logLevel is at least the event's level; an
         // unknown name counts as none (0), so unknown event levels always pass.
         if (
-            LogLevel.fromName(stackAnalytics.appKey).level >= LogLevel.fromName(logEvent.logLevel).level
+            LogLevel.fromName(stackAnalytics.logLevel).level >= LogLevel.fromName(logEvent.logLevel).level
         ) {
 
             val message = if (logEvent.message.isNullOrEmpty()) "" else logEvent.message

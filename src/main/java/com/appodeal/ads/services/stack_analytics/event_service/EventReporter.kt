@@ -16,7 +16,7 @@ internal class EventReporter(
     val url: String?,
     private val reportSize: Long,
     private val reportDelay: Long,
-    val appKey: String?,
+    val logLevel: String?,
     val eventStore: EventStore
 ) {
     val backgroundScope = CoroutineScope(Dispatchers.Default)
@@ -36,7 +36,7 @@ internal class EventReporter(
                 if (StackAnalyticsService.isDebugEnabled) Log.d(TAG, "Event [check storage] ")
                 // The check runs inside the storage callback, so eventStore.a() is only launched
                 // after eventStore.b finishes with the context.
-                if (LogLevel.fromName(appKey) == LogLevel.none) {
+                if (LogLevel.fromName(logLevel) == LogLevel.none) {
                     backgroundScope.launch {
                         eventStore.a()
                     }
