@@ -11,8 +11,6 @@ import kotlinx.coroutines.launch
 internal class EventAddJob(private val eventService: EventReporter) {
 
     fun logEvent(logEvent: LogEvent) {
-        val stackAnalytics = eventService
-
         if (StackAnalyticsService.config.isDebug) {
             Log.d("StackAnalytics", "Event [add] ")
         }
@@ -20,7 +18,7 @@ internal class EventAddJob(private val eventService: EventReporter) {
         // An event is kept only when the level named by logLevel is at least the event's level; an
         // unknown name counts as none (0), so unknown event levels always pass.
         if (
-            LogLevel.fromName(stackAnalytics.logLevel).level >= LogLevel.fromName(logEvent.logLevel).level
+            LogLevel.fromName(eventService.logLevel).level >= LogLevel.fromName(logEvent.logLevel).level
         ) {
 
             val message = if (logEvent.message.isNullOrEmpty()) "" else logEvent.message
@@ -30,9 +28,9 @@ internal class EventAddJob(private val eventService: EventReporter) {
             val timestamp =
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(Date())
 
-            val sessionUuid = stackAnalytics.worker.applicationData.sessionUuid
+            val sessionUuid = eventService.worker.applicationData.sessionUuid
             val event = StoreEventCoroutine(
-                stackAnalytics,
+                eventService,
                 mapOf(
                     "key" to logEvent.key,
                     "event" to logEvent.event,
@@ -40,18 +38,18 @@ internal class EventAddJob(private val eventService: EventReporter) {
                     "log_level" to logEvent.logLevel,
                     "timestamp" to timestamp,
                     "session_uuid" to if (sessionUuid.isNullOrEmpty()) "" else sessionUuid,
-                    "session_uptime_m" to stackAnalytics.worker.applicationData.uptimeMono
+                    "session_uptime_m" to eventService.worker.applicationData.uptimeMono
                 )
             )
 
             // The event is stored before any send attempt, so it stays queued even if reporting is
             // busy.
-            val sendLauncher = GuardedSendLauncher(event, stackAnalytics)
+            val sendLauncher = GuardedSendLauncher(event, eventService)
 
             if (StackAnalyticsService.config.isDebug) {
                 Log.d("StackAnalytics", "Event [report] ")
             }
-            stackAnalytics.backgroundScope.launch {
+            eventService.backgroundScope.launch {
                 sendLauncher.invoke()
             }
 

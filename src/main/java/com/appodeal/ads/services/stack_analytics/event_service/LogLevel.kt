@@ -8,9 +8,8 @@ internal enum class LogLevel(val level: Int) {
 
     companion object {
         fun fromName(value: String?): LogLevel {
-            val default = none
             // Names match exactly and case-sensitively; anything else gives none.
-            return values().firstOrNull { it.name == value } ?: default
+            return values().firstOrNull { it.name == value } ?: none
         }
     }
 }
