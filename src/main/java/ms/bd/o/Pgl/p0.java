@@ -51,11 +51,11 @@ public final class p0 extends o0 {
 
                 String[] result = null;
                 if (lower.startsWith((String) pblk.a(16777217, 0, 0L, "", new byte[]{}))) {
-                    result = (String[]) pblb.a((int) 50331649, 0, p0.this.a, s, (String[]) realList.toArray(new String[0]));
+                    result = (String[]) pblb.a(50331649, 0, p0.this.a, s, realList.toArray(new String[0]));
                 } else if (lower.startsWith((String) pblk.a(16777217, 0, 0L, "", new byte[]{}))) {
                     realList.add((String) pblk.a(16777217, 0, 0L, "", new byte[]{}));
                     realList.add(s);
-                    result = (String[]) pblb.a((int) 100663297, 0, p0.this.a, null, (String[]) realList.toArray(new String[0]));
+                    result = (String[]) pblb.a(100663297, 0, p0.this.a, null, realList.toArray(new String[0]));
                 }
                 if (result != null) {
                     HashMap hashMap = new HashMap();
@@ -76,7 +76,7 @@ public final class p0 extends o0 {
 
     @Override
     protected void finalize() throws Throwable {
-        pblb.a((int) 50331650, a);
+        pblb.a(50331650, a);
         pblk.a(100663298, 0, a, null, null);
         a = -1;
         super.finalize();
