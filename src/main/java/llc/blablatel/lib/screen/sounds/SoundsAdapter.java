@@ -30,7 +30,7 @@ public class SoundsAdapter extends BaseAdapter<RecyclerView.ViewHolder, SoundIte
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		// view type 1 is a sound, anything else is a header
+		// TYPE_ITEM is a sound, anything else is a header
 		if(getItemViewType(position) == SoundItem.TYPE_ITEM) {
 			Sound item = (Sound)getItem(position);
 			SoundHolder soundHolder = (SoundHolder)holder;
@@ -46,7 +46,7 @@ public class SoundsAdapter extends BaseAdapter<RecyclerView.ViewHolder, SoundIte
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		// View types must agree with getItemViewType: 1 inflates a sound row, any other value a
+		// View types must agree with getItemViewType: TYPE_ITEM inflates a sound row, any other value a
 		// header.
 		if(viewType == SoundItem.TYPE_ITEM) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sound, parent, false);
